@@ -1,0 +1,8 @@
+package com.bigkoo.pickerview.model;
+
+/**
+ * Items implementing this supply the text a picker displays for them.
+ */
+public interface IPickeriewv {
+    String getPickerViewText();
+}

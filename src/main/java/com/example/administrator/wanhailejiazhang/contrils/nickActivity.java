@@ -1,0 +1,122 @@
+package com.example.administrator.wanhailejiazhang.contrils;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.administrator.wanhailejiazhang.R;
+import com.example.administrator.wanhailejiazhang.model.CacheUtils;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+public class nickActivity extends Activity implements View.OnClickListener {
+   private EditText editNick;
+    private TextView cancel;
+    private TextView save;
+    private TextView change_nick;
+    private TextView change_name;
+ private String text;
+    private static Handler handlerform;
+    private String  userID;
+
+    /**
+     * App Indexing API client.
+     */
+    private GoogleApiClient client;
+
+    private String url_real ;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_nick);
+         userID = CacheUtils.getString(nickActivity.this,"ID");
+        findView();
+        client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
+    }
+
+    public static void getHandler(Handler handler){
+        handlerform = handler;
+    }
+
+    private void findView() {
+        cancel = (TextView) findViewById(R.id.cancel);
+        save = (TextView) findViewById(R.id.save);
+        editNick = (EditText) findViewById(R.id.edit_nick);
+        change_name = (TextView) findViewById(R.id.change_name);
+        change_nick = (TextView) findViewById(R.id.change_nick);
+        iniData();
+    }
+
+    private void iniData() {
+        cancel.setOnClickListener(this);
+        save.setOnClickListener(this);
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.cancel:
+                finish();
+                break;
+            case R.id.save:
+                text=editNick.getText().toString();
+                String url_real = "http://203.0.113.10:8080/beike//user/center/udpateUser";
+                changeNickname(url_real);
+                break;
+        }
+    }
+
+    private void changeNickname(final String url) {
+        Map<String,String> params =new HashMap<>();
+        if(!text.equals("")){
+            try {
+
+                String user= URLDecoder.decode(userID, "utf-8");
+                String text_real=URLDecoder.decode(text+"", "utf-8");
+
+                params.put("userId",user);
+                params.put("nickName",text_real);
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+
+            }
+            OkHttpUtils.post()
+                    .url(url)
+                    .params(params)
+                    .build()
+                    .execute(new StringCallback() {
+                        @Override
+                        public void onError(Call call, Exception e) {
+                            Toast.makeText(nickActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
+                            finish();
+                        }
+
+                        @Override
+                        public void onResponse(String response) {
+                            handlerform.sendEmptyMessage(1);
+                            Toast.makeText(nickActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
+                            finish();
+                        }
+                    });
+        }
+
+    }
+
+
+}
