@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -72,7 +73,7 @@ public class ClassroomActivity extends Activity implements View.OnClickListener,
                 // The minus one skips the list header at position 0, so data row i maps to
                 // dataBeans_all index i - 1.
                 String cirtleID = dataBeans_all.get(position - 1).getId();
-                String url = "http://203.0.113.10:8080/beike//mobile/teacher/toTeacherArticle/"+cirtleID;
+                String url = Url.ALL_TOTAL_URL + "/mobile/teacher/toTeacherArticle/"+cirtleID;
                 Intent intent = new Intent(ClassroomActivity.this, cirtleDetalisActicvity.class);
                 intent.putExtra("url", url);
                 startActivity(intent);
@@ -114,7 +115,7 @@ public class ClassroomActivity extends Activity implements View.OnClickListener,
 
     private void getDataFromNet(final int page) {
 
-        String url = "http://203.0.113.10:8080/beike//mobile/teacher/getHotArticles";
+        String url = Url.ALL_TOTAL_URL + "/mobile/teacher/getHotArticles";
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
         // Fixed page size of four, so each load-more asks for the next four items.

@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public class Course_Activity extends Activity{
      * for a fixed date.
      */
     private void getChirldData(String childIds) {
-        String url = "http://203.0.113.10:8080/beike/mobile/user/getChildInfo";
+        String url = Url.ALL_TOTAL_URL + "mobile/user/getChildInfo";
         Map<String, String> params = new HashMap<>();
         params.put("childIds", childIds);
         OkHttpUtils.post().url(url).params(params).build().
@@ -108,7 +109,7 @@ public class Course_Activity extends Activity{
      * the previous list unchanged.
      */
     private void getDataFromNet(String data, String userId) {
-        String url = "http://203.0.113.10:8080/beike/mobile/tbCourse/getFaceLessonByDate";
+        String url = Url.ALL_TOTAL_URL + "mobile/tbCourse/getFaceLessonByDate";
         Map<String, String> params = new HashMap<>();
         params.put("date",data);
         params.put("userId",userId);

@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -80,7 +81,7 @@ public class CreatChirldFinished_activity extends Activity implements View.OnCli
     }
 
     private void getprovinces() {
-        String url = "http://203.0.113.10:8080/beike//mobile/user/obtainAreaProvince";
+        String url = Url.ALL_TOTAL_URL + "/mobile/user/obtainAreaProvince";
         String ID = "";
         getDataFromNet(url, ID, -3);
     }
@@ -157,7 +158,7 @@ public class CreatChirldFinished_activity extends Activity implements View.OnCli
     }
 
     private void getcity() {
-        String url = "http://203.0.113.10:8080/beike//mobile/user/obtainAreaProvince";
+        String url = Url.ALL_TOTAL_URL + "/mobile/user/obtainAreaProvince";
         String provincesid = tbAreaProvinceslist.get(location).getProvinceId() + "";
         getDataFromNet(url, provincesid, location);
     }
@@ -215,7 +216,7 @@ public class CreatChirldFinished_activity extends Activity implements View.OnCli
                 popupWindow.setBackgroundDrawable(new ColorDrawable(0x333));
                 popupWindow.setWidth(dm.widthPixels);//设置windowpop宽度全屏
                 popupWindow.setHeight(dm.heightPixels);//设置windowpop高度全屏
-                popupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 middle.setOnClickListener(this);
                 primary.setOnClickListener(this);
                 popCancel.setOnClickListener(this);
@@ -265,7 +266,7 @@ public class CreatChirldFinished_activity extends Activity implements View.OnCli
         } else if (TextUtils.isEmpty(schoolname)) {
             Toast.makeText(this, "学校不能为空", Toast.LENGTH_SHORT).show();
         } else {
-            String url2 = "http://203.0.113.10:8080/beike//mobile/user/registerPerfect";
+            String url2 = Url.ALL_TOTAL_URL + "/mobile/user/registerPerfect";
             Map<String, String> params = new HashMap<>();
             params.put("userId", data + "");
             params.put("province", id);

@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public class CreatChirld_Activity extends Activity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.getcode://获取验证码
-                String url = "http://203.0.113.10:8080/beike//mobile/user/code";
+                String url = Url.ALL_TOTAL_URL + "/mobile/user/code";
                 getdataFromNet(url);
                 break;
             case R.id.tv_helpzhuce:
@@ -129,7 +130,7 @@ public class CreatChirld_Activity extends Activity implements View.OnClickListen
     }
 
     private void bingChirld() {
-        String url = "http://203.0.113.10:8080/beike/mobile/user/bindChilds";
+        String url = Url.ALL_TOTAL_URL + "mobile/user/bindChilds";
         progressbar.setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<>();
         params.put("mobile", edPhonename.getText().toString());

@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public class Exchangge_Activity extends Activity implements View.OnClickListener
     }
 
     private void getDataFromNet() {
-        String url = "http://203.0.113.10:8080/beike/mobile/teacher/getIntegralDHLists";
+        String url = Url.ALL_TOTAL_URL + "mobile/teacher/getIntegralDHLists";
         Map<String,String> params = new HashMap<>();
         params.put("userId",userID);
         params.put("page", ""+curPage);

@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -106,7 +107,7 @@ public class HelpChilrd_Activity extends Activity implements View.OnClickListene
                 finish();
                 break;
             case R.id.getcode:
-                String url = "http://203.0.113.10:8080/beike//mobile/user/code";
+                String url = Url.ALL_TOTAL_URL + "/mobile/user/code";
                 getdataFromNet(url);
                 break;
             case R.id.rigistbutton:

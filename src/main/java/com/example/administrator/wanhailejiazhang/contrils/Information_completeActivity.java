@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -91,7 +92,7 @@ public class Information_completeActivity extends FragmentActivity implements Vi
      * 获取联网得到省的数据，并把数据存入集合中
      */
     private void getprovinces() {
-        String url = "http://203.0.113.10:8080/beike//mobile/user/obtainAreaProvince";
+        String url = Url.ALL_TOTAL_URL + "/mobile/user/obtainAreaProvince";
         String ID = "";
         getDataFromNet(url, ID, -3);
     }
@@ -229,7 +230,7 @@ public class Information_completeActivity extends FragmentActivity implements Vi
     }
 
     private void getcity() {
-        String url = "http://203.0.113.10:8080/beike//mobile/user/obtainAreaProvince";
+        String url = Url.ALL_TOTAL_URL + "/mobile/user/obtainAreaProvince";
         String provincesid = "" + tbAreaProvinceslist.get(location).getProvinceId();
         getDataFromNet(url, provincesid, location);
     }
@@ -283,7 +284,7 @@ public class Information_completeActivity extends FragmentActivity implements Vi
                 popupWindow.setBackgroundDrawable(new ColorDrawable(0x333));
                 popupWindow.setWidth(dm.widthPixels);
                 popupWindow.setHeight(dm.heightPixels);
-                popupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 middle.setOnClickListener(this);
                 primary.setOnClickListener(this);
                 popCancel.setOnClickListener(this);
@@ -327,7 +328,7 @@ public class Information_completeActivity extends FragmentActivity implements Vi
         } else if (TextUtils.isEmpty(id) || TextUtils.isEmpty(id1)) {
             Toast.makeText(this, "地区选择不能为空", Toast.LENGTH_SHORT).show();
         } else {
-            String url = "http://203.0.113.10:8080/beike//mobile/user/registerPerfect";
+            String url = Url.ALL_TOTAL_URL + "/mobile/user/registerPerfect";
             Map<String, String> params = new HashMap<>();
             params.put("userId",  data + "" );
             params.put("province", id);

@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
@@ -84,7 +85,7 @@ public class IntegralActivity extends Activity implements View.OnClickListener {
     }
 
     private void iniData() {
-        String url = "http://203.0.113.10:8080/beike/mobile/teacher/getFlows";
+        String url = Url.ALL_TOTAL_URL + "mobile/teacher/getFlows";
         if (phone != null) {
             getDataFromNet(url);
         }
@@ -303,7 +304,7 @@ public class IntegralActivity extends Activity implements View.OnClickListener {
             phone = num.replaceAll("-", "");
             tvphone.setText(phone);
 
-            String url = "http://203.0.113.10:8080/beike/mobile/teacher/getFlows";
+            String url = Url.ALL_TOTAL_URL + "mobile/teacher/getFlows";
             if (phone != null) {
                 getDataFromNet(url);
             }
@@ -340,7 +341,7 @@ public class IntegralActivity extends Activity implements View.OnClickListener {
 
     private void traffFictopup() {
         String password = edPassword.getText().toString();
-        String url = "http://203.0.113.10:8080/beike/mobile/teacher/addFlow";
+        String url = Url.ALL_TOTAL_URL + "mobile/teacher/addFlow";
         Map<String, String> params = new HashMap<>();
 
         params.put("phone", phone);
@@ -380,7 +381,7 @@ public class IntegralActivity extends Activity implements View.OnClickListener {
     private void telephoneCharge() {
         String password = edPassword.getText().toString();
 
-        String url = "http://203.0.113.10:8080/beike/mobile/teacher/addBill";
+        String url = Url.ALL_TOTAL_URL + "mobile/teacher/addBill";
         Map<String, String> params = new HashMap<>();
 
         params.put("phone", phone);

@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public class Integralsubsidiary extends Activity implements View.OnClickListener
     private final int STATE_MORE = 2;
 
     private void getDataFromNet() {
-        String url = "http://203.0.113.10:8080/beike/mobile/teacher/getIntegralLists";
+        String url = Url.ALL_TOTAL_URL + "mobile/teacher/getIntegralLists";
         Map<String, String> params = new HashMap<>();
         params.put("userId", userID);
         params.put("page", curPage + "");

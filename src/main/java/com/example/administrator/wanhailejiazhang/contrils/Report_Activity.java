@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -78,7 +79,7 @@ public class Report_Activity extends Activity implements View.OnClickListener {
 
     }
     private void getChirldData(String childIds) {
-        String url = "http://203.0.113.10:8080/beike/mobile/user/getChildInfo";
+        String url = Url.ALL_TOTAL_URL + "mobile/user/getChildInfo";
         Map<String,String> params = new HashMap<>();
         params.put("childIds",childIds);
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
@@ -104,7 +105,7 @@ public class Report_Activity extends Activity implements View.OnClickListener {
     }
     private void getDataFromNet(String chilrdID) {
 
-        String url = "http://203.0.113.10:8080/beike//question/scope/subjectList";
+        String url = Url.ALL_TOTAL_URL + "/question/scope/subjectList";
         Map<String,String> params = new HashMap<>();
         params.put("userId",chilrdID);
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {

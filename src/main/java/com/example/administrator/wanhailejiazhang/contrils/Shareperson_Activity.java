@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public class Shareperson_Activity extends Activity implements View.OnClickListen
     }
 
     private void getDataFromNet() {
-        String url = "http://203.0.113.10:8080/beike/tbUserInviteRewardsRecord/findUserVoByUserId";
+        String url = Url.ALL_TOTAL_URL + "tbUserInviteRewardsRecord/findUserVoByUserId";
         Map<String, String> params = new HashMap<>();
         params.put("userId", userID);
         params.put("page", curPage + "");

@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -77,7 +78,7 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.getcode:
-                String url = "http://203.0.113.10:8080/beike//mobile/user/code";
+                String url = Url.ALL_TOTAL_URL + "/mobile/user/code";
                 getdataFromNet(url);
                 break;
             case R.id.bt_unbangding:
@@ -98,7 +99,7 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
         }
     //绑定孩子
     private void bingChirld() {
-        String url = "http://203.0.113.10:8080/beike/mobile/user/bindChilds";
+        String url = Url.ALL_TOTAL_URL + "mobile/user/bindChilds";
         Map<String,String> params = new HashMap<>();
         params.put("mobile",phone);
         params.put("fatherId",userID);

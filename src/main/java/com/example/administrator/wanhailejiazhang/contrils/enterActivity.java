@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -97,7 +98,7 @@ public class enterActivity extends Activity {
         } else if (password.length() < 6) {
             dialog("请按要求输入密码");
         } else {
-            String url = "http://203.0.113.10:8080/beike//mobile/user/login";
+            String url = Url.ALL_TOTAL_URL + "/mobile/user/login";
             getdataFromNet(url, phonename.toString(), password.toString());
         }
     }

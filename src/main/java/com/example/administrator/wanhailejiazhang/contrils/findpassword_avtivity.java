@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public class findpassword_avtivity extends Activity implements View.OnClickListe
     }
     //修改密码成功判断验证码
     private void judgeCode(String username, String verifyCode) {
-        String url = "http://203.0.113.10:8080/beike//mobile/user/validateCode";
+        String url = Url.ALL_TOTAL_URL + "/mobile/user/validateCode";
         getdataFromNetcode(url, username, verifyCode);
     }
     private void getdataFromNetcode( final String url, final String phonename, String verifyCode) {
@@ -106,7 +107,7 @@ public class findpassword_avtivity extends Activity implements View.OnClickListe
 
                 @Override
                 public void onResponse(String response) {
-                    String url="http://203.0.113.10:8080/beike//mobile/user/retrievePass";
+                    String url=Url.ALL_TOTAL_URL + "/mobile/user/retrievePass";
                     String username=edPhonename.getText().toString();
                     String passwords=password.getText().toString();
                     getdataFromNettow(url,username,passwords);
@@ -150,7 +151,7 @@ public class findpassword_avtivity extends Activity implements View.OnClickListe
 
     //获取验证码
     private void getcode(String phonnane) {
-        String url = "http://203.0.113.10:8080/beike//mobile/user/code";
+        String url = Url.ALL_TOTAL_URL + "/mobile/user/code";
         getdataFromNet(url, phonnane);
     }
 

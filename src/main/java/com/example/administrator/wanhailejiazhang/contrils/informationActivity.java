@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -191,7 +192,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
     //    获取用户信息
     private void getuserInformaction() {
 
-        String url = "http://203.0.113.10:8080/beike//user/center/obtainUser";
+        String url = Url.ALL_TOTAL_URL + "/user/center/obtainUser";
         if (!isfinis) {
             getDataFromNet(url, userID);
         }
@@ -255,7 +256,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
     //    根据ChirldID获取孩子信息
     private void getChirldData(String childIds) {
 
-        final String url = "http://203.0.113.10:8080/beike/mobile/user/getChildInfo";
+        final String url = Url.ALL_TOTAL_URL + "mobile/user/getChildInfo";
 
         Map<String, String> params = new HashMap<>();
 
@@ -367,7 +368,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
                 //设置windos控件的高度
                 popupWindow.setHeight(dm.heightPixels);
                 //popupwindow在View中显示风位置
-                popupWindow.showAtLocation(findViewById(R.id.main),
+                popupWindow.showAtLocation((View) findViewById(R.id.main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 
@@ -388,14 +389,14 @@ public class informationActivity extends FragmentActivity implements View.OnClic
                 break;
             case R.id.man:
                 String gender="1";
-                String url = "http://203.0.113.10:8080/beike//user/center/udpateUser";
+                String url = Url.ALL_TOTAL_URL + "/user/center/udpateUser";
 
                 changSex(url,gender);
                 popupWindow.dismiss();
                 break;
             case R.id.women:
                 String gender1="2";
-                String url1 = "http://203.0.113.10:8080/beike//user/center/udpateUser";
+                String url1 = Url.ALL_TOTAL_URL + "/user/center/udpateUser";
 
                 changSex(url1,gender1);
                 popupWindow.dismiss();
@@ -451,7 +452,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
     }
 
     private void uploadHead(final Bitmap photo) {
-        String url = "http://203.0.113.10:8080/beike/user/center/obtainQiNiuToken";
+        String url = Url.ALL_TOTAL_URL + "user/center/obtainQiNiuToken";
         OkHttpUtils
                 .postString()
                 .url(url)
@@ -514,7 +515,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
                         String error = res.optString("error");
                         String keywprd = res.optString("key");
                         if (error.equals("")) {
-                            String url = "http://203.0.113.10:8080/beike//user/center/udpateUser";
+                            String url = Url.ALL_TOTAL_URL + "/user/center/udpateUser";
                             if (!isfinis) {
                                 changeNickname(url, keywprd);
                             }
@@ -665,7 +666,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
                     break;
                 default:
                     String obj = (String) msg.obj;
-                    String url = "http://203.0.113.10:8080/beike//user/center/udpateUser";
+                    String url = Url.ALL_TOTAL_URL + "/user/center/udpateUser";
                     changeData(url, obj);
                     break;
             }

@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -113,7 +114,7 @@ public class knowledgeActivity extends Activity {
     }
     private void iniData() {
 
-        String url = "http://203.0.113.10:8080/beike//question/scope/subjectList";
+        String url = Url.ALL_TOTAL_URL + "/question/scope/subjectList";
 
         getDataFromNet(url);
         img.setOnClickListener(new View.OnClickListener() {
@@ -193,7 +194,7 @@ public class knowledgeActivity extends Activity {
 
     private void showFrist(String s) {
         LEVEL = 1;
-        String URL_TITLE = "http://203.0.113.10:8080/beike/question/scope/scopeList";
+        String URL_TITLE = Url.ALL_TOTAL_URL + "question/scope/scopeList";
         addUrl(URL_TITLE, 0, s, userid);
 
     }
@@ -204,7 +205,7 @@ public class knowledgeActivity extends Activity {
         topNodes.clear();
         allNodes.clear();
         LEVEL = 1;
-        String URL_TITLE = "http://203.0.113.10:8080/beike/question/scope/scopeList";
+        String URL_TITLE = Url.ALL_TOTAL_URL + "question/scope/scopeList";
 
         addUrl(URL_TITLE, 0, subjectId, userid);
     }
@@ -386,7 +387,7 @@ public class knowledgeActivity extends Activity {
 
             int subjectId = treeNode.getSubjectId();
             int scopeId = treeNode.getScopeId();
-            String URL_TITLE = "http://203.0.113.10:8080/beike/question/scope/scopeList";
+            String URL_TITLE = Url.ALL_TOTAL_URL + "question/scope/scopeList";
 
             // Children are requested with the tapped node's scopeId as parent and its own
             // subjectId.

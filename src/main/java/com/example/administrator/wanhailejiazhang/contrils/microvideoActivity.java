@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public class microvideoActivity extends Activity implements View.OnClickListener
     }
 
     private void getDataFromNet(int page) {
-        String url = "http://203.0.113.10:8080/beike//mobile/tbCourse/getMoreCourse";
+        String url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/getMoreCourse";
         Map<String,String> params = new HashMap<>();
         params.put("page",page+"");
         params.put("pageSize",5+"");
@@ -169,9 +170,9 @@ public class microvideoActivity extends Activity implements View.OnClickListener
     private void intoCourseDetails(String courseID) {
         String url;
         if ("".equals(useID)) {
-            url = "http://203.0.113.10:8080/beike//mobile/tbCourse/courseDetail/" + courseID + "/" + 0;
+            url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/" + courseID + "/" + 0;
         } else {
-            url = "http://203.0.113.10:8080/beike//mobile/tbCourse/courseDetail/" + courseID + "/" + useID;
+            url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/" + courseID + "/" + useID;
         }
         getDataFromNetViedeo(url);
     }

@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public class nameActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.save:
                 text=editNick.getText();
-                 String  url = "http://203.0.113.10:8080/beike//user/center/udpateUser";
+                 String  url = Url.ALL_TOTAL_URL + "/user/center/udpateUser";
                 changeNickname(url);
                 break;
         }

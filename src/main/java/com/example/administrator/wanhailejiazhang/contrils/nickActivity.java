@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -76,7 +77,7 @@ public class nickActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.save:
                 text=editNick.getText().toString();
-                String url_real = "http://203.0.113.10:8080/beike//user/center/udpateUser";
+                String url_real = Url.ALL_TOTAL_URL + "/user/center/udpateUser";
                 changeNickname(url_real);
                 break;
         }

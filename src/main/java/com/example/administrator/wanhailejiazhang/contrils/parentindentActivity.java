@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -116,7 +117,7 @@ public class parentindentActivity extends Activity implements View.OnClickListen
 
     private void iniData() {
         getChirldData();
-        String url = "http://203.0.113.10:8080/beike//mobile/payOrder/findOrders";
+        String url = Url.ALL_TOTAL_URL + "/mobile/payOrder/findOrders";
         getDataFromNet(url);
 
     }
@@ -154,7 +155,7 @@ public class parentindentActivity extends Activity implements View.OnClickListen
     }
 
     private void getIndentfily(String subOrderId) {
-        String url = "http://203.0.113.10:8080/beike//mobile/payOrder/findOrderDetail";
+        String url = Url.ALL_TOTAL_URL + "/mobile/payOrder/findOrderDetail";
         Map<String, String> params = new HashMap<>();
         params.put("subOrderId", subOrderId);
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
@@ -194,7 +195,7 @@ public class parentindentActivity extends Activity implements View.OnClickListen
     }
 
     private void getChirldData() {
-        String url = "http://203.0.113.10:8080/beike/mobile/user/getChildInfo";
+        String url = Url.ALL_TOTAL_URL + "mobile/user/getChildInfo";
         Map<String, String> params = new HashMap<>();
         params.put("childIds", chirlds);
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {

@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
@@ -52,7 +53,7 @@ public class parentsCourseDetailsAvtivity extends Activity implements View.OnCli
     }
 
     private void getDataFromNet() {
-        String url = "http://203.0.113.10:8080/beike/tbUserRecord/getVideoCourseInfo";
+        String url = Url.ALL_TOTAL_URL + "tbUserRecord/getVideoCourseInfo";
         Map<String, String> params = new HashMap<>();
         params.put("courseId", courseId);
         params.put("lectureId", lectureId);

@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class password_Activity extends Activity implements View.OnClickListener 
     }
 
     private void changePassword() {
-        String url = "http://203.0.113.10:8080/beike//mobile/user/resetPassword";//更改密码的接口
+        String url = Url.ALL_TOTAL_URL + "/mobile/user/resetPassword";//更改密码的接口
         getdataFromNet(url, password2, newpassword2);
 
     }

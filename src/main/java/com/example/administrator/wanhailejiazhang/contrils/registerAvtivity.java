@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -82,7 +83,7 @@ public class registerAvtivity extends Activity {
             @Override
             public void onClick(View v) {
                 //获取验证码的地址
-                String url = "http://203.0.113.10:8080/beike//mobile/user/code";
+                String url = Url.ALL_TOTAL_URL + "/mobile/user/code";
                 getdataFromNet(url);
             }
 
@@ -151,7 +152,7 @@ public class registerAvtivity extends Activity {
     }
     private void judgeCode(String code,String phone){
         //判断的地址
-        String url = "http://203.0.113.10:8080/beike//mobile/user/validateCode";
+        String url = Url.ALL_TOTAL_URL + "/mobile/user/validateCode";
         getdataFromNetcode(url,phone,code);
     }
     private void getdataFromNetcode(String url,String username,String verifyCode){
@@ -175,7 +176,7 @@ public class registerAvtivity extends Activity {
 
                 @Override
                 public void onResponse(String response) {
-                    String url1 = "http://203.0.113.10:8080/beike//mobile/user/register";
+                    String url1 = Url.ALL_TOTAL_URL + "/mobile/user/register";
                     String username1 = edPhonename.getText().toString();
                     String passwords = password.getText().toString();
                     getdataFromNettow(url1,username1,passwords);//注册

@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -71,7 +72,7 @@ public class searchActivity extends Activity implements View.OnClickListener {
      * @param inputcontent
      */
     private void getDataFromNet(final String inputcontent) {
-        String url = "http://203.0.113.10:8080/beike//mobile/tbCourse/getCourseList";
+        String url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/getCourseList";
         Log.i("TAG","搜索的地址"+url);
         Log.i("TAG","搜索的结果="+inputcontent);
 
@@ -110,9 +111,9 @@ public class searchActivity extends Activity implements View.OnClickListener {
     private void intoCourseDetails(final String courseID) {
         String url=null;
         if (TextUtils.isEmpty(useID)){
-            url = "http://203.0.113.10:8080/beike//mobile/tbCourse/courseDetail/" + courseID + "/0";
+            url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/" + courseID + "/0";
         }else {
-            url = "http://203.0.113.10:8080/beike//mobile/tbCourse/courseDetail/" + courseID + "/"+useID;
+            url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/" + courseID + "/"+useID;
         }
         getDataFromNetViedeo(url);
     }

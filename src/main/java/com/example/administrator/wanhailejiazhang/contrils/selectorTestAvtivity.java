@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -191,7 +192,7 @@ public class selectorTestAvtivity extends Activity {
         // request URL.
         s = dengji.getText().toString();
 
-        String url = "http://203.0.113.10:8080/beike//question/paper/select/" + subjectId + "/" + Scopid + "/1/" + userId;
+        String url = Url.ALL_TOTAL_URL + "/question/paper/select/" + subjectId + "/" + Scopid + "/1/" + userId;
         OkHttpUtils.postString().url(url).content("sampleuser").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {

@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -89,7 +90,7 @@ public class submitActivity extends Activity implements View.OnClickListener {
     }
 
     private void iniData() {
-        String url = "http://203.0.113.10:8080/beike//question/paper/finishPaper";
+        String url = Url.ALL_TOTAL_URL + "/question/paper/finishPaper";
         // The request is only sent here. The score is filled in later by progressData, while the
         // level and list are shown right away.
         getDataFromNet(url);
@@ -163,7 +164,7 @@ public class submitActivity extends Activity implements View.OnClickListener {
     private void IntoTest() {
         // The URL path carries the paper id and the cached user id, for example paper 12 and user
         // 5 end in "/12/5".
-        String url = "http://203.0.113.10:8080/beike//question/paper/topicAnalysis/" + this.paperID + "/" + this.userID;
+        String url = Url.ALL_TOTAL_URL + "/question/paper/topicAnalysis/" + this.paperID + "/" + this.userID;
         Log.i("TAG", "url=" + url);
         GeteANserDataFromNet(url);
     }

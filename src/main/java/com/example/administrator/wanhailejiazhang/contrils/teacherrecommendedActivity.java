@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class teacherrecommendedActivity extends Activity implements View.OnClick
         recommendedCourse(page);
     }
     private void recommendedCourse(int page) {
-        String url = "http://203.0.113.10:8080/beike//mobile/teacher/getTeacherList";
+        String url = Url.ALL_TOTAL_URL + "/mobile/teacher/getTeacherList";
 
         Map<String, String> params = new HashMap<>();
         params.put("schoolId", "1");

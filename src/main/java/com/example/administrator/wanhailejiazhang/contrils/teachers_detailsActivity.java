@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -171,7 +172,7 @@ public class teachers_detailsActivity extends Activity implements View.OnClickLi
     }
 
     private void initData() {
-        url2 = "http://203.0.113.10:8080/beike//mobile/teacher/getTeacherInfo/" + teacherID;
+        url2 = Url.ALL_TOTAL_URL + "/mobile/teacher/getTeacherInfo/" + teacherID;
         //请求网络
         GetDataFromNet(url2, 1);
 
@@ -245,7 +246,7 @@ public class teachers_detailsActivity extends Activity implements View.OnClickLi
     }
 
     private void changeCOllection() {
-        String url = "http://203.0.113.10:8080/beike//mobile/teacher/collectTeacher/";
+        String url = Url.ALL_TOTAL_URL + "/mobile/teacher/collectTeacher/";
         getDataFromNet(url);
 
     }

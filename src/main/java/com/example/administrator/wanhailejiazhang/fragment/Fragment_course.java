@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.fragment;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -99,7 +100,7 @@ public class Fragment_course extends BasePager {
 
     private void getChirldData(String childIds) {
 
-        String url = "http://203.0.113.10:8080/beike/mobile/user/getChildInfo";
+        String url = Url.ALL_TOTAL_URL + "mobile/user/getChildInfo";
         Map<String, String> params = new HashMap<String, String>();
         params.put("childIds", childIds);
         OkHttpUtils.post()
@@ -134,7 +135,7 @@ public class Fragment_course extends BasePager {
 
 
     private void getrecordCourseDataFromNet(String chilrdID) {
-        String url = "http://203.0.113.10:8080/beike/mobile/tbCourse/recordCourse";
+        String url = Url.ALL_TOTAL_URL + "mobile/tbCourse/recordCourse";
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", chilrdID);
 
@@ -183,7 +184,7 @@ public class Fragment_course extends BasePager {
     }
 
     private void getDataFromNet(String chilrdID) {
-        String url = "http://203.0.113.10:8080/beike/tbUserRecord/getUserRecord/";
+        String url = Url.ALL_TOTAL_URL + "tbUserRecord/getUserRecord/";
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", chilrdID);
         OkHttpUtils.post()

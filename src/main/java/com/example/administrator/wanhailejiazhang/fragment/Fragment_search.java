@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.fragment;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -77,7 +78,7 @@ public class Fragment_search extends BasePager implements GradationScrollView.Sc
     private List<ViewVideo_siboke.DataBean> data1;
     private ViewVideo_siboke viewVideo_siboke;
     private LinearLayout switch_local,teacherIntroduced,teacherIntroduced2,teacherIntroduced3;
-    private final String urload ="http://203.0.113.10:8080/beike//mobile/teacher/getTeacherList/"+userID;
+    private final String urload =Url.ALL_TOTAL_URL + "/mobile/teacher/getTeacherList/"+userID;
     private Boolean isture;
     private ProgressDialog dialog;
     private String schoolId;
@@ -129,7 +130,7 @@ public class Fragment_search extends BasePager implements GradationScrollView.Sc
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes data, the hot-articles list that backs this list's adapter.
                 String cirtleID = data.get(position).getId();
-                String url = "http://203.0.113.10:8080/beike//mobile/teacher/toTeacherArticle/"+cirtleID;
+                String url = Url.ALL_TOTAL_URL + "/mobile/teacher/toTeacherArticle/"+cirtleID;
                 Intent intent_search = new Intent((mainActivity) context, cirtleDetalisActicvity.class);
                 intent_search.putExtra("url", url);
                 context.startActivity(intent_search);
@@ -254,9 +255,9 @@ public class Fragment_search extends BasePager implements GradationScrollView.Sc
         String url;
         // An empty user ID sends 0 as the last path segment in place of the user.
         if ("".equals(userID)) {
-            url = "http://203.0.113.10:8080/beike//mobile/tbCourse/courseDetail/" + id + "/" + 0;
+            url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/" + id + "/" + 0;
         } else {
-            url = "http://203.0.113.10:8080/beike//mobile/tbCourse/courseDetail/" + id + "/" + userID;
+            url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/" + id + "/" + userID;
         }
         Log.e("LOG", "userID===" + userID);
         getDataFromNet(url, 2);
@@ -281,7 +282,7 @@ public class Fragment_search extends BasePager implements GradationScrollView.Sc
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8080/beike//mobile/tbCourse/getHotsCourse")
+                .url(Url.ALL_TOTAL_URL + "/mobile/tbCourse/getHotsCourse")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -294,8 +295,8 @@ public class Fragment_search extends BasePager implements GradationScrollView.Sc
                         Log.i("TAG", "思博客为==" + response);
                         // Requests run one after another. First hot courses, then the teacher list
                         // on success, then hot articles.
-                        progressData(response, "http://203.0.113.10:8080/beike//mobile/tbCourse/getHotsCourse");
-                        String url = "http://203.0.113.10:8080/beike//mobile/teacher/getTeacherList";
+                        progressData(response, Url.ALL_TOTAL_URL + "/mobile/tbCourse/getHotsCourse");
+                        String url = Url.ALL_TOTAL_URL + "/mobile/teacher/getTeacherList";
                         // This URL must equal the teacher-list case label in progressData
                         // character for character, including the double slash, or nothing is
                         // shown.
@@ -323,7 +324,7 @@ public class Fragment_search extends BasePager implements GradationScrollView.Sc
                     public void onResponse(String response) {
                         // Hot articles are requested before the teacher list is rendered, and the
                         // next request is started before this response is processed.
-                        String Urlhotcourse = "http://203.0.113.10:8080/beike//mobile/teacher/getHotArticles";
+                        String Urlhotcourse = Url.ALL_TOTAL_URL + "/mobile/teacher/getHotArticles";
                         getDataFromNet(Urlhotcourse, 1);
                         progressData(response, url);
                     }
@@ -411,15 +412,15 @@ public class Fragment_search extends BasePager implements GradationScrollView.Sc
     private void progressData(String json, String url) {
         // The response type is chosen by comparing the request URL exactly against these labels. A
         // URL that matches no case is silently dropped.
-        switch (url) {
-            case "http://203.0.113.10:8080/beike//mobile/teacher/getHotArticles":
+        switch (url.substring(Url.ALL_TOTAL_URL.length())) {
+            case "/mobile/teacher/getHotArticles":
                 MobleHotCourse all_course = JSON.parseObject(json, MobleHotCourse.class);
                 data = all_course.getData();
                 SendgridlistBase sendgridlistBase = new SendgridlistBase(context, data);
                 listview.setAdapter(sendgridlistBase);
 
                 break;
-            case "http://203.0.113.10:8080/beike//mobile/teacher/getTeacherList":
+            case "/mobile/teacher/getTeacherList":
 
                 Teacherrecommond teacherrecommond = JSON.parseObject(json, Teacherrecommond.class);
                 Log.i("TAG", "得到名师推荐的=" + json);
@@ -430,7 +431,7 @@ public class Fragment_search extends BasePager implements GradationScrollView.Sc
                 TeacherAdapter teacherAdapter = new TeacherAdapter(teacherrecommonds);
                 listvew.setAdapter(teacherAdapter);
                 break;
-            case "http://203.0.113.10:8080/beike//mobile/tbCourse/getHotsCourse":
+            case "/mobile/tbCourse/getHotsCourse":
                 // Only the first response after recommendedCourse sets isture fills the grid, so a
                 // repeated delivery cannot rebuild the adapter.
                 if (isture) {
@@ -448,7 +449,7 @@ public class Fragment_search extends BasePager implements GradationScrollView.Sc
     }
 
     private void initLocalBanner() {
-        String url = "http://203.0.113.10:8080/beike//mobile/company/getCompanyBanners";
+        String url = Url.ALL_TOTAL_URL + "/mobile/company/getCompanyBanners";
         getDataFromNet(url, 4);
     }
 

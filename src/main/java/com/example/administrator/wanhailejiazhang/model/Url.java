@@ -2,7 +2,7 @@ package com.example.administrator.wanhailejiazhang.model;
 
 public class Url {
     //所有地址整体
-  public static final String ALL_TOTAL_URL = "http://203.0.113.10:8080/beike/";
+  public static final String ALL_TOTAL_URL = System.getProperty("beike.url", "http://203.0.113.10:8080/beike/");
 
 
     /**
@@ -255,6 +255,10 @@ public class Url {
      * 选择题目
      */
     public static final String SELETOR_TITLE = ALL_TOTAL_URL+"question/scope/scopeList";
+    /**
+     * 意见反馈
+     */
+    public static final String FEEDBACK = ALL_TOTAL_URL+"/mobile/user/feedback";
 
 
 }

@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.view;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -126,7 +127,7 @@ public class ChirldPager{
 
     //查询订单详情
     private void getbuyDetails(String sub_OrderId) {
-        String url = "http://203.0.113.10:8080/beike//mobile/payOrder/findOrderDetail";
+        String url = Url.ALL_TOTAL_URL + "/mobile/payOrder/findOrderDetail";
         Map<String, String> params = new HashMap<>();
         params.put("subOrderId", "528");
         OkHttpUtils.post()
@@ -159,7 +160,7 @@ public class ChirldPager{
                                         JSONObject lecture = lectureList.getJSONObject(j);
                                         ViewVideo_Details.DataBean.CourseChapterLectureVosBean.LecturesBean lecturesBean = new ViewVideo_Details.DataBean.CourseChapterLectureVosBean.LecturesBean();
                                         lecturesBean.setLectureName(lecture.optString("lectureName"));
-                                        lecturesBean.setLecturePrice(lecture.optString("lecturePrice"));
+                                        lecturesBean.setLecturePrice(lecture.optDouble("lecturePrice"));
                                         lecturesBeans.add(lecturesBean);
                                     }
                                 }
@@ -181,7 +182,7 @@ public class ChirldPager{
     }
 
     private void intoCourseDetails(String courseID) {
-        String url = "http://203.0.113.10:8080/beike//mobile/tbCourse/courseDetail/" + courseID + "/" + "0";
+        String url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/" + courseID + "/" + "0";
         getDataFromNetViedeo(url);
     }
 

@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.view;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
@@ -95,7 +96,7 @@ public class Collection_student implements XListView.IXListViewListener {
     }
 
     private void intoCourseDetails(int courseID) {
-        String url = "http://203.0.113.10:8080/beike//mobile/tbCourse/courseDetail/" + courseID + "/" + useID;
+        String url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/" + courseID + "/" + useID;
         getDataFromNet(url);
     }
 
@@ -129,7 +130,7 @@ public class Collection_student implements XListView.IXListViewListener {
      * @param page        第几页
      */
     private void getDataFromNet(String collectType, int page) {
-        String url = "http://203.0.113.10:8080/beike//mobile/user/toUserCollect";
+        String url = Url.ALL_TOTAL_URL + "/mobile/user/toUserCollect";
         Map<String, String> params = new HashMap<>();
         params.put("userId", useID);
         params.put("pageSize", "3");

@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.view;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -99,7 +100,7 @@ public class CoursePager implements XListView.IXListViewListener{
     }
 
     private void getDataFromNet(String page) {
-        String url = "http://203.0.113.1:8080/beike//mobile/tbCourse/getMyCourse";
+        String url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/getMyCourse";
         Map<String, String> params = new HashMap<>();
         params.put("userId",userId);
         params.put("page",page);

@@ -21,7 +21,7 @@ public class Course_evaluate extends CourseDetails_base {
     public Course_evaluate(Context context, Course_evaluatebean course_evaluatebean) {
         super(context);
         this.course_evaluatebean = course_evaluatebean;
-        int startNumber = course_evaluatebean.getStartNumber();
+        String startNumber = course_evaluatebean.getStartNumber();
         // inidata reads recycle, which is assigned only in findView through initView. initView
         // must therefore have run before this call.
         inidata();

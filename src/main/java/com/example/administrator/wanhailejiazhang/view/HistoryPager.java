@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.view;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -56,7 +57,7 @@ public class HistoryPager {
     }
 
     private void getDataFromNet() {
-        String url = "http://203.0.113.1:8080/beike/tbUserRecord/getUserRecord/";
+        String url = Url.ALL_TOTAL_URL + "tbUserRecord/getUserRecord/";
         Map<String, String> params = new HashMap<>();
         params.put("userId", chilrdID);
         OkHttpUtils.post()

@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.view;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -75,7 +76,7 @@ public class TestPager  implements XListView.IXListViewListener{
             main_test.setVisibility(View.VISIBLE);
         }
 
-        String url = "http://203.0.113.10:8080/beike//question/paper/cycRecord/" + userId + "/1/15";
+        String url = Url.ALL_TOTAL_URL + "/question/paper/cycRecord/" + userId + "/1/15";
         GetDataFromNet(url);
         recyclevie.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -109,7 +110,7 @@ public class TestPager  implements XListView.IXListViewListener{
     }
 
     private void IntoTest (int position){
-        String  url="http://203.0.113.10:8080/beike//question/paper/topicAnalysis/"+dataBeans_all.get(position).getPaperId()+"/"+userID;
+        String  url=Url.ALL_TOTAL_URL + "/question/paper/topicAnalysis/"+dataBeans_all.get(position).getPaperId()+"/"+userID;
         Log.i("TAG","url="+url);
         GeteANserDataFromNet(url);
 
@@ -183,12 +184,12 @@ public class TestPager  implements XListView.IXListViewListener{
     int curPage = 1;
 
     private void inLoadMore() {
-        String url = "http://203.0.113.10:8080/beike//question/paper/cycRecord/"+ userId + "/"+curPage+"/" + 10;
+        String url = Url.ALL_TOTAL_URL + "/question/paper/cycRecord/"+ userId + "/"+curPage+"/" + 10;
         GetDataFromNet(url);
     }
 
     private void inRefresh() {
-        String url = "http://203.0.113.10:8080/beike//question/paper/cycRecord/"+ userId + "/1/" + 10;
+        String url = Url.ALL_TOTAL_URL + "/question/paper/cycRecord/"+ userId + "/1/" + 10;
         GetDataFromNet(url);
     }
     /**

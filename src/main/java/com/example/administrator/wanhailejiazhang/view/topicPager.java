@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.view;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.util.Log;
@@ -113,7 +114,7 @@ public class topicPager {
     }
     //上传所选的答案
     private void Uploadanswersfor_Net() {
-        String url1 = "http://203.0.113.10:8080/beike//question/paper/makeNext";
+        String url1 = Url.ALL_TOTAL_URL + "/question/paper/makeNext";
         Map<String, String> params = new HashMap<String, String>();
         params.put("paperId",""+paperID);
         params.put("topicId",topicID);
@@ -165,7 +166,7 @@ dialog("网络连接错误");
     }
 
     private void getDatafromNet() {
-        String url="http://203.0.113.10:8080/beike//question/paper/loadTopic/"+topicID+"/"+userId+"/"+paperUserRelationId;
+        String url=Url.ALL_TOTAL_URL + "/question/paper/loadTopic/"+topicID+"/"+userId+"/"+paperUserRelationId;
         Log.e("LOG","得到每一道题的请求地址为--"+url);
         OkHttpUtils
                 .postString()

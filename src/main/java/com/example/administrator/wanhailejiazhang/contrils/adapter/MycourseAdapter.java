@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils.adapter;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.Log;
@@ -123,9 +124,9 @@ public class MycourseAdapter extends BaseAdapter {
         // When the cached ID is an empty string, 0 goes in the user part of the path. For course
         // 15 the path then ends in /15/0.
         if("".equals(userID)){
-             url = "http://203.0.113.10:8080/beike//mobile/tbCourse/courseDetail/" +COurseID+"/"+0;
+             url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/" +COurseID+"/"+0;
         }else {
-             url = "http://203.0.113.10:8080/beike//mobile/tbCourse/courseDetail/" +COurseID+"/"+userID;
+             url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/" +COurseID+"/"+userID;
         }
         Log.e("LOG","userID==="+userID);
         getDataFromNet(url);

@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils.adapter;
 
+import com.example.administrator.wanhailejiazhang.model.Url;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -78,9 +79,9 @@ public class RecycleViewAdapter extends RecyclerView.Adapter<RecycleViewAdapter.
         // a user id of 0 stands for no logged-in user
         String url;
         if("".equals(userID)){
-            url = "http://203.0.113.10:8080/beike//mobile/tbCourse/courseDetail/"+s+"/"+0;
+            url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/"+s+"/"+0;
         }else{
-            url = "http://203.0.113.10:8080/beike//mobile/tbCourse/courseDetail/"+s+"/"+userID;
+            url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/"+s+"/"+userID;
         }
         Log.e("LOG","userID==="+userID);
         getDataFromNet(url);

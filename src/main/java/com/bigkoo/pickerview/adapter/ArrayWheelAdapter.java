@@ -1,0 +1,29 @@
+package com.bigkoo.pickerview.adapter;
+
+import java.util.List;
+
+/**
+ * Wheel adapter over a list.
+ */
+public class ArrayWheelAdapter<T> implements Wheeldapte<T> {
+    private final List<T> items;
+
+    public ArrayWheelAdapter(List<T> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items.size();
+    }
+
+    @Override
+    public T getItem(int index) {
+        return items.get(index);
+    }
+
+    @Override
+    public int indexOf(T o) {
+        return items.indexOf(o);
+    }
+}

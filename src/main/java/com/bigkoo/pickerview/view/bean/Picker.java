@@ -1,0 +1,19 @@
+package com.bigkoo.pickerview.view.bean;
+
+import com.bigkoo.pickerview.model.IPickeriewv;
+
+/**
+ * A picker item that is just its text.
+ */
+public class Picker implements IPickeriewv {
+    private String name;
+
+    public Picker(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return name;
+    }
+}

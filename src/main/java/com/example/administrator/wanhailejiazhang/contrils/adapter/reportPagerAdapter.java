@@ -1,0 +1,97 @@
+package com.example.administrator.wanhailejiazhang.contrils.adapter;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.example.administrator.wanhailejiazhang.model.Url;
+import com.example.administrator.wanhailejiazhang.model.bean.All_course;
+import com.example.administrator.wanhailejiazhang.model.bean.ReportBean;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * Report_Activity's tabs: one page per subject, listing the child's report per scope
+ * (Url.REOPRTUTL with userId and subjectId; data is a list of ReportBean).
+ */
+public class reportPagerAdapter extends PagerAdapter {
+    private Context context;
+    private List<All_course.DataBean.SubjectsBean> subjects;
+    private String chilrdID;
+
+    public reportPagerAdapter(Context context, List<All_course.DataBean.SubjectsBean> subjects, String chilrdID) {
+        this.context = context;
+        this.subjects = subjects;
+        this.chilrdID = chilrdID;
+    }
+
+    @Override
+    public int getCount() {
+        return subjects != null ? subjects.size() : 0;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return subjects.get(position).getSubjectName();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ListView listView = new ListView(context);
+        getDataFromNet(listView, subjects.get(position).getSubjectId() + "");
+        container.addView(listView);
+        return listView;
+    }
+
+    private void getDataFromNet(final ListView listView, String subjectId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", chilrdID);
+        params.put("subjectId", subjectId);
+        OkHttpUtils.post().url(Url.REOPRTUTL).params(params).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                Toast.makeText(context, "获取数据失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onResponse(String response) {
+                JSONArray data = JSON.parseObject(response).getJSONArray("data");
+                ArrayList<ReportBean> dataList = new ArrayList<>();
+                if (data != null) {
+                    dataList.addAll(data.toJavaList(ReportBean.class));
+                }
+                listView.setAdapter(new ReportAdapter(context, dataList));
+            }
+        });
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        if (observer != null) {
+            super.unregisterDataSetObserver(observer);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.jzxiang.pickerview.data;
+
+/**
+ * Which wheels a Timepickerdialog shows.
+ */
+public enum Type {
+    // 年月日
+    YEAR_MONTH_DAY,
+    // 年月
+    YEAR_MONTH
+}

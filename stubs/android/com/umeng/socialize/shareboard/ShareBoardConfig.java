@@ -1,0 +1,13 @@
+// Stand-in for the Umeng share SDK's share-board settings: only the menu item shape the app sets.
+package com.umeng.socialize.shareboard;
+
+public class ShareBoardConfig {
+
+    public static final int BG_SHAPE_NONE = 0;
+
+    private int menuItemBackgroundShape;
+
+    public void setMenuItemBackgroundShape(int shape) {
+        menuItemBackgroundShape = shape;
+    }
+}
