@@ -38,6 +38,8 @@ public class H4SmokeTmp extends JobBase {
         idle(30);
         click(main, R.id.radiobutton5);
         idle(30);
+        ((ViewPager) main.findViewById(R.id.mian_fragent_viewpager)).setCurrentItem(2, false);
+        idle(5);
         TextView name = (TextView) main.findViewById(R.id.tv_name);
         System.out.println("NAME=" + name.getText());
         TextView integ = (TextView) main.findViewById(R.id.tv_integral);
@@ -105,7 +107,7 @@ public class H4SmokeTmp extends JobBase {
 
         Intent h = new Intent(); h.putExtra("chilrdID", "3");
         historyActivity hist = start(historyActivity.class, h);
-        ((ViewPager) hist.findViewById(R.id.indent_viewpager)).setCurrentItem(1);
+        ((ViewPager) hist.findViewById(R.id.indent_viewpager)).setCurrentItem(1, false);
         idle(30);
         picture(hist, "menology.png");
         Intent r = new Intent(); r.putExtra("chirlds", "3,4");

@@ -109,7 +109,7 @@ public class mainActivity extends Activity {
     private void getDataFromIntent() {
 
         Intent intent = getIntent();
-        schoolId = intent.getStringExtra(schoolId);
+        schoolId = intent.getStringExtra("schoolId");
 
 
     }
