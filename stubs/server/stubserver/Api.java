@@ -296,8 +296,9 @@ class Api {
     // ---------------------------------------------------------------- teachers, articles, collections
 
     private Object teachers(Req r) {
-        List<JSONObject> l = "1".equals(r.get("homeFlag")) ? page(s.teachers, "1", "3", 3)
-                : page(s.teachers, r.get("page"), r.get("pageSize"), 2);
+        // The list screen sends page as the index of its first teacher (0, 3, 6 ..), three at a time.
+        int from = "1".equals(r.get("homeFlag")) ? 0 : Math.min(s.teachers.size(), Math.max(0, num(r.get("page"))));
+        List<JSONObject> l = s.teachers.subList(from, Math.min(s.teachers.size(), from + 3));
         JSONArray a = new JSONArray();
         for (JSONObject t : l) a.add(s.teacherBrief(t));
         return ok("获取成功", a);
@@ -403,6 +404,7 @@ class Api {
     private Object courseDetail(Req r) {
         JSONObject c = s.course(num(r.at(0, "courseId")));
         if (c == null) return fail("课程不存在");
+        if (num(r.at(1, "userId")) < 0) return fail("用户参数不正确"); // 0 stands for no logged-in user
         return ok("获取成功", s.courseDetail(c, num(r.at(1, "userId"))));
     }
 
@@ -681,6 +683,7 @@ class Api {
     private Object finishPaper(Req r) {
         JSONObject p = paper(r.get("paperUserRelationId"));
         if (p == null) return fail("试卷不存在");
+        if (!new java.util.HashSet<>(nums(r.get("scopeId"))).equals(new java.util.HashSet<>(p.getJSONArray("scopeIds")))) return fail("知识点与试卷不符");
         List<List<Integer>> m = mark(p);
         int total = p.getJSONArray("topicIds").size();
         int score = total == 0 ? 0 : Math.round(100f * m.get(0).size() / total);

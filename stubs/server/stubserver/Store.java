@@ -26,8 +26,8 @@ class Store {
     final Map<String, byte[]> files = new HashMap<>();   // uploaded files by key
 
     final List<JSONObject> provinces, users, subjects, scopes, topics, teachers, courses, articles, banners,
-            flows, records, faceLessons, collects, integrals;
-    final List<JSONObject> orders = new ArrayList<>(), papers = new ArrayList<>(), feedbacks = new ArrayList<>();
+            flows, records, faceLessons, collects, integrals, papers;
+    final List<JSONObject> orders = new ArrayList<>(), feedbacks = new ArrayList<>();
     final Map<Integer, JSONObject> lectures = new HashMap<>();
     private int nextId = 1000;
 
@@ -46,6 +46,7 @@ class Store {
         faceLessons = list(d, "faceLessons");
         collects = list(d, "collects");
         integrals = list(d, "integrals");
+        papers = list(d, "papers");
         for (JSONObject c : courses) {
             for (JSONObject ch : list(c, "chapters")) {
                 for (JSONObject l : list(ch, "lectures")) {

@@ -1,12 +1,14 @@
 // Stand-in for the Umeng share SDK's ShareAction, a plain stand-in for the share service: it keeps the
-// title, text, link and image it is given and, on share(), reports success for the chosen platform to
-// the UMShareListener. Nothing leaves the device. open() shows the display list in a dialog; picking a
-// platform shares to it, dismissing the dialog reports a cancel.
+// title, text, link and image it is given and, on share(), hands the title, text and link to Android's
+// share sheet (ACTION_SEND in a chooser) and reports success for the chosen platform to the
+// UMShareListener. open() shows the display list in a dialog; picking a platform shares to it,
+// dismissing the dialog reports a cancel.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -63,6 +65,9 @@ public class ShareAction {
     }
 
     public void share() {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, text + " " + targetUrl);
+        activity.startActivity(Intent.createChooser(send, title));
         if (callback != null) {
             callback.onResult(platform);
         }

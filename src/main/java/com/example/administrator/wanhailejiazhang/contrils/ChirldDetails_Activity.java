@@ -77,8 +77,10 @@ public class ChirldDetails_Activity extends Activity implements View.OnClickList
                 finish();
                 break;
             case R.id.unbundling:
-                // Starts Unbing_Activity without passing the child along.
                 Intent intent=new Intent(ChirldDetails_Activity.this, Unbing_Activity.class);
+                if (chirld != null) {
+                    intent.putExtra("phone", chirld.getUsername());
+                }
                 startActivity(intent);
                 break;
             default:

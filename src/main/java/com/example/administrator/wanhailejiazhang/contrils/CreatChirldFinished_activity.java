@@ -24,7 +24,6 @@ import com.alibaba.fastjson.JSON;
 import com.bigkoo.pickerview.OptionsPicker;
 import com.bigkoo.pickerview.model.IPickeriewv;
 import com.example.administrator.wanhailejiazhang.R;
-import com.example.administrator.wanhailejiazhang.model.CacheUtils;
 import com.example.administrator.wanhailejiazhang.model.bean.prince;
 import com.example.administrator.wanhailejiazhang.view.ProvinceBean;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -74,6 +73,7 @@ public class CreatChirldFinished_activity extends Activity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creat_chirld_finished_activity);
+        data = getIntent().getStringExtra("data");
         findView();
         pvOptions = new OptionsPicker<ProvinceBean>(this);
         getprovinces();
@@ -273,6 +273,8 @@ public class CreatChirldFinished_activity extends Activity implements View.OnCli
             params.put("city", id1 + "");
             params.put("yearsPeriod", dage + "");
             params.put("subjectId", "");
+            params.put("studentName", chirldname);
+            params.put("schoolName", schoolname);
             Log.i("TAG", "province=" + id + "city=" + id1 + "yearsPeriod=" + dage);
 
             OkHttpUtils.post().url(url2).params(params).build().execute(new StringCallback() {
@@ -293,7 +295,6 @@ public class CreatChirldFinished_activity extends Activity implements View.OnCli
                     }
                     if ("1".equals(flag)) {
                         Toast.makeText(CreatChirldFinished_activity.this, msg, Toast.LENGTH_SHORT).show();
-                        CacheUtils.putString(CreatChirldFinished_activity.this, "ID", data);
                         Intent intent = new Intent(CreatChirldFinished_activity.this, mainActivity.class);
                         startActivity(intent);
                     } else {

@@ -170,6 +170,8 @@ public class Exchangge_Activity extends Activity implements View.OnClickListener
     private void findView() {
         returnButton = (ImageView) findViewById(R.id.return_button);
         mylist = (XListView) findViewById(R.id.mylist);
+        mylist.setPullLoadEnable(true);
+        mylist.setXListViewListener(this);
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.administrator.wanhailejiazhang.R;
+import com.example.administrator.wanhailejiazhang.model.CacheUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -127,9 +128,78 @@ public class HelpChilrd_Activity extends Activity implements View.OnClickListene
         }else if (TextUtils.isEmpty(mima)){
             Toast.makeText(this,"密码还未设置",Toast.LENGTH_SHORT).show();
         }else {
-            Intent intent = new Intent(this,CreatChirldFinished_activity.class);
-            startActivity(intent);
+            registChirld(getededPhonename, getedcode, mima);
         }
+    }
+
+    //验证验证码后注册孩子的账号
+    private void registChirld(final String phone, String verifyCode, final String mima) {
+        progressbar.setVisibility(View.VISIBLE);
+        Map<String,String> params = new HashMap<>();
+        params.put("username",phone);
+        params.put("verifyCode",verifyCode);
+        OkHttpUtils.post().url(Url.ALL_TOTAL_URL + "mobile/user/validateCode").params(params).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                progressbar.setVisibility(View.GONE);
+                Toast.makeText(HelpChilrd_Activity.this,"注册失败",Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onResponse(String response) {
+                Map<String,String> params = new HashMap<>();
+                params.put("username",phone);
+                params.put("password",mima);
+                OkHttpUtils.post().url(Url.ALL_TOTAL_URL + "mobile/user/register").params(params).build().execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e) {
+                        progressbar.setVisibility(View.GONE);
+                        Toast.makeText(HelpChilrd_Activity.this,"注册失败",Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        String data = null;
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            flag1 = jsonObject.optString("flag");
+                            msg1 = jsonObject.optString("msg");
+                            data = jsonObject.optString("data");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        if ("1".equals(flag1)) {
+                            bindChirld(phone, data);
+                        } else {
+                            progressbar.setVisibility(View.GONE);
+                            Toast.makeText(HelpChilrd_Activity.this, msg1, Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    //把注册好的孩子绑定到家长,再去完善孩子的信息
+    private void bindChirld(String phone, final String chirldId) {
+        Map<String,String> params = new HashMap<>();
+        params.put("mobile",phone);
+        params.put("fatherId",CacheUtils.getString(this, "ID"));
+        OkHttpUtils.post().url(Url.ALL_TOTAL_URL + "mobile/user/bindChilds").params(params).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                progressbar.setVisibility(View.GONE);
+                Toast.makeText(HelpChilrd_Activity.this,"绑定失败",Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onResponse(String response) {
+                progressbar.setVisibility(View.GONE);
+                Intent intent = new Intent(HelpChilrd_Activity.this,CreatChirldFinished_activity.class);
+                intent.putExtra("data",chirldId);
+                startActivity(intent);
+            }
+        });
     }
 
     private void getdataFromNet(String url) {

@@ -46,7 +46,9 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.jzxiang.pickerview.Timepickerdialog;
 import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OndatetetListener;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -238,6 +240,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
             CacheUtils.putString(this, "avatar", avatar);
             gender = data.optInt("gender");
             childIds = data.optString("childIds");
+            CacheUtils.putString(this, "childIds", childIds);
             province = data.optString("provinceName", "");
             birthday = data.optString("birthday", "");
             city = data.optString("cityName", "");
@@ -498,7 +501,10 @@ public class informationActivity extends FragmentActivity implements View.OnClic
     private ProgressDialog dialog1;
 
     private void upDataQiniu(Bitmap bitmap) {
-        UploadManager uploadManager = new UploadManager();
+        // 上传地址: system property qiniu.up when set, else the SDK's default zone
+        String up = System.getProperty("qiniu.up");
+        UploadManager uploadManager = up == null ? new UploadManager()
+                : new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{up})).useHttps(false).build());
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd-hh:mm:ss");
         String date = sDateFormat.format(new Date());
         String key = date + userID + ".PNG";

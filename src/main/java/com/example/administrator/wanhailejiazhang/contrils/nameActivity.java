@@ -65,7 +65,7 @@ public class nameActivity extends Activity implements View.OnClickListener {
             try {
 
                 String user=URLEncoder.encode(userID, "utf-8");
-                String text_real=URLEncoder.encode(text+"", "utf-8");
+                String text_real=text+"";
                 params.put("userId",user);
                 params.put("studentName",text_real);
             } catch (UnsupportedEncodingException e) {

@@ -12,9 +12,13 @@ import android.widget.TextView;
 import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.contrils.adapter.MyTestViewpagerAdapter;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
+import com.example.administrator.wanhailejiazhang.model.bean.Answer;
 import com.example.administrator.wanhailejiazhang.model.bean.Eachtopic;
 import com.example.administrator.wanhailejiazhang.model.bean.seletest;
 import com.example.administrator.wanhailejiazhang.view.topicPager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
@@ -54,6 +58,8 @@ public class newtestActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
+        listcourse = new ArrayList<>();
+        EventBus.getDefault().register(this);
         userId = CacheUtils.getString(newtestActivity.this, "ID");
         //..判断跳转
         title = (seletest) getIntent().getSerializableExtra("title");
@@ -72,6 +78,18 @@ public class newtestActivity extends Activity {
         findView();
     }
 
+
+    //topicPager答题后传来的已做题目
+    @Subscribe
+    public void onEvent(ArrayList<Eachtopic> eachtopics) {
+        listcourse.addAll(eachtopics);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 
     private void proGressgetIntent() {
         //公共数据-点击选题跳转测试页面
@@ -161,6 +179,23 @@ public class newtestActivity extends Activity {
                 intent.putExtra("dcourse", title);
                 startActivity(intent);
                 finish();
+            }
+        });
+
+        //答题卡
+        ansner.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ArrayList<Integer> done = new ArrayList<>();
+                for (Eachtopic eachtopic : listcourse) {
+                    done.add(eachtopic.getPosiction());
+                }
+                Answer answer = new Answer();
+                answer.setList(done);
+                answer.setListq(listcourse);
+                Intent intent = new Intent(newtestActivity.this, answerActivity.class);
+                intent.putExtra("course", answer);
+                startActivity(intent);
             }
         });
 

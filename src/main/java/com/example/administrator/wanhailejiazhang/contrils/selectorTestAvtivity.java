@@ -168,8 +168,8 @@ public class selectorTestAvtivity extends Activity {
         jump_subject.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-
+                knowledgeActivity.getHandler(handler);
+                startActivity(new Intent(selectorTestAvtivity.this, knowledgeActivity.class));
             }
         });
 
@@ -188,8 +188,7 @@ public class selectorTestAvtivity extends Activity {
             Scopid += "," + scopeId.get(i);
         }
         Log.e("LOG", "拼接后的地址为--" + Scopid);
-        // The level text is read here only so it can be logged later. It is not part of the
-        // request URL.
+        // The level shown beside the SeekBar; it goes with the paper to the hand-in.
         s = dengji.getText().toString();
 
         String url = Url.ALL_TOTAL_URL + "/question/paper/select/" + subjectId + "/" + Scopid + "/1/" + userId;
@@ -226,7 +225,7 @@ public class selectorTestAvtivity extends Activity {
             dialog("对不起,题库暂时没有该类型的题目");
         } else {
             Intent intent = new Intent(selectorTestAvtivity.this, newtestActivity.class);
-            test.setDifficulty("2");
+            test.setDifficulty(s);
             Log.i("TAG", "等级为=" + s);
             // test is passed under the key "title", which newtestActivity reads.
             intent.putExtra("title", test);

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.example.administrator.wanhailejiazhang.R;
+import com.example.administrator.wanhailejiazhang.model.CacheUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -77,22 +78,22 @@ public class shareActivity extends Activity implements View.OnClickListener {
             case R.id.umeng_socialize_fav:
                 // WEIXIN_CIRCLE is triggered from the row whose id is umeng_socialize_fav.
                 mShareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withTitle("帮帮分享").withText("学有帮帮-全场景教育生态=学习神器,注册即送话费,送流量.")
-                        .withTargetUrl("http://www.invite-host.example/api/beike/tbUserInviteRewardsRecord/toUserRegister?pUserId=1441&from=groupmessage")
+                        .withTargetUrl("http://www.invite-host.example/api/beike/tbUserInviteRewardsRecord/toUserRegister?pUserId=" + CacheUtils.getString(this, "ID") + "&from=groupmessage")
                         .withMedia(image).setCallback(mShareListener).share();
                 break;
             case R.id.umeng_socialize_wechat:
                 mShareAction.setPlatform(SHARE_MEDIA.WEIXIN).withTitle("帮帮分享").withText("学有帮帮-全场景教育生态=学习神器,注册即送话费,送流量.")
-                        .withTargetUrl("http://www.invite-host.example/api/beike/tbUserInviteRewardsRecord/toUserRegister?pUserId=1441&from=groupmessage")
+                        .withTargetUrl("http://www.invite-host.example/api/beike/tbUserInviteRewardsRecord/toUserRegister?pUserId=" + CacheUtils.getString(this, "ID") + "&from=groupmessage")
                         .withMedia(image).setCallback(mShareListener).share();
                 break;
             case R.id.umeng_socialize_qq:
                 mShareAction.setPlatform(SHARE_MEDIA.QQ).withTitle("帮帮分享").withText("学有帮帮-全场景教育生态=学习神器,注册即送话费,送流量.")
-                        .withTargetUrl("http://www.invite-host.example/api/beike/tbUserInviteRewardsRecord/toUserRegister?pUserId=1441&from=groupmessage")
+                        .withTargetUrl("http://www.invite-host.example/api/beike/tbUserInviteRewardsRecord/toUserRegister?pUserId=" + CacheUtils.getString(this, "ID") + "&from=groupmessage")
                         .withMedia(image).setCallback(mShareListener).share();
                 break;
             case R.id.umeng_socialize_qzone:
                 mShareAction.setPlatform(SHARE_MEDIA.QZONE).withTitle("帮帮分享").withText("学有帮帮-全场景教育生态=学习神器,注册即送话费,送流量.")
-                        .withTargetUrl("http://www.invite-host.example/api/beike/tbUserInviteRewardsRecord/toUserRegister?pUserId=1441&from=groupmessage")
+                        .withTargetUrl("http://www.invite-host.example/api/beike/tbUserInviteRewardsRecord/toUserRegister?pUserId=" + CacheUtils.getString(this, "ID") + "&from=groupmessage")
                         .withMedia(image).setCallback(mShareListener).share();
                 break;
         }

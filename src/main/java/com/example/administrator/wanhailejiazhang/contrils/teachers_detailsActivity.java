@@ -100,7 +100,7 @@ public class teachers_detailsActivity extends Activity implements View.OnClickLi
         mShareListener = new CustomShareListener(this);
         /* 分享面板 */
         mShareAction = new ShareAction(this).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
-                .withTitle("帮帮分享").withText("学有帮帮-全场景教育生态=学习神器,注册即送话费,送流量.").withTargetUrl("http://share.example/api/beike/tbUserInviteRewardsRecord/toUserRegister?pUserId=1441&from=groupmessage")
+                .withTitle("帮帮分享").withText("学有帮帮-全场景教育生态=学习神器,注册即送话费,送流量.").withTargetUrl("http://share.example/api/beike/tbUserInviteRewardsRecord/toUserRegister?pUserId=" + userID + "&from=groupmessage")
                 .withMedia(image).setCallback(mShareListener);
         ScrollView scrolling = (ScrollView) findViewById(R.id.scrolling);
         scrolling.setFocusable(false);

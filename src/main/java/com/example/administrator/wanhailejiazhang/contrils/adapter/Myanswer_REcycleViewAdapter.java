@@ -11,7 +11,7 @@ import com.example.administrator.wanhailejiazhang.R;
 import java.util.ArrayList;
 
 /**
- * answerActivity's answer sheet: one numbered cell per question in the list.
+ * answerActivity's answer sheet: one cell per answered question (list holds their positions), showing its number.
  */
 public class Myanswer_REcycleViewAdapter extends RecyclerView.Adapter<Myanswer_REcycleViewAdapter.MyViewHolder> {
     private Context context;
@@ -30,7 +30,7 @@ public class Myanswer_REcycleViewAdapter extends RecyclerView.Adapter<Myanswer_R
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        holder.answer_number.setText((position + 1) + "");
+        holder.answer_number.setText((list.get(position) + 1) + "");
     }
 
     @Override
