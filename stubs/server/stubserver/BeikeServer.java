@@ -30,14 +30,12 @@ public class BeikeServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Store store;
-    private final Api api;
+    private volatile Store store;
+    private volatile Api api;
 
     private BeikeServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        store = new Store(readData());
-        store.base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        api = new Api(store);
+        reset();
         pool = Executors.newFixedThreadPool(4);
         http.setExecutor(pool);
         http.createContext("/", this::handle);
@@ -69,6 +67,18 @@ public class BeikeServer {
     public void setPaid(String orderId) {
         synchronized (store) {
             store.markPaid(orderId);
+        }
+    }
+
+    /** Drops every change and seeds the store from the data file again. */
+    public void reset() {
+        try {
+            Store fresh = new Store(readData());
+            fresh.base = "http://127.0.0.1:" + port() + "/";
+            api = new Api(fresh);
+            store = fresh;
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server: " + e, e);
         }
     }
 

@@ -255,7 +255,7 @@ public class AccountJobsTest extends JobBase {
 
         click(about, R.id.help);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        call = shadowOf(about).getNextStartedActivity();
+        call = next(about);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-0000-000", call.getDataString());
     }

@@ -24,12 +24,14 @@ import com.example.administrator.wanhailejiazhang.contrils.video_detailsActivity
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Course jobs: course details, child timeline, history, lessons, orders, collections, my courses, balance. */
+/** Course jobs (a tall screen, so whole lists are laid out): course details, child timeline, history, lessons, orders, collections, my courses, balance. */
+@Config(qualifiers = "h1200dp")
 public class CourseJobsTest extends JobBase {
 
     /** The next screen the activity started, waited for. */
@@ -70,8 +72,7 @@ public class CourseJobsTest extends JobBase {
         ((ViewPager) details.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         RecyclerView lectures = (RecyclerView) details.findViewById(R.id.recyclerview);
         settle();
-        System.out.println("LECT " + lectures.getAdapter().getItemCount() + " children " + lectures.getChildCount() + " h " + lectures.getHeight());
-        assertEquals("数轴", texts(lectures.findViewHolderForAdapterPosition(2).itemView).get(0));
+        assertEquals("数轴", ((TextView) lectures.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.knowledge_point)).getText().toString());
         StickyRecyclerHeadersDecoration headers = (StickyRecyclerHeadersDecoration) lectures.getItemDecorationAt(0);
         assertEquals("第一章 有理数", ((TextView) headers.getHeaderView(lectures, 1)).getText().toString());
         assertEquals("第二章 绝对值", ((TextView) headers.getHeaderView(lectures, 3)).getText().toString());

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.example.administrator.wanhailejiazhang.contrils.enterActivity;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ public abstract class JobBase {
     static {
         System.setProperty("beike.url", server.url());
         System.setProperty("qiniu.up", "127.0.0.1:" + server.port());
+    }
+
+    @Before
+    public void seedServer() {
+        server.reset();
     }
 
     /** Runs the main looper until the condition holds (the app's replies arrive on it), or fails. */
