@@ -520,7 +520,10 @@ class Api {
         if (c == null || l == null) return fail("课程不存在");
         JSONObject v = obj("courseName", c.getString("courseName"), "lectureName", l.getString("lectureName"),
                 "courseTime", l.getIntValue("courseTime"), "createTime", "");
-        for (JSONObject rec : recordsOf(r.get("userId"))) {
+        List<JSONObject> recs = recordsOf(r.get("userId"));
+        JSONObject u = s.user(r.get("userId")); // a parent sees the records of the children too
+        if (u != null) for (int child : nums(u.getString("childIds"))) recs.addAll(recordsOf(String.valueOf(child)));
+        for (JSONObject rec : recs) {
             if ("VIDEO".equals(rec.getString("type")) && rec.getIntValue("lectureId") == l.getIntValue("id")) {
                 v.put("createTime", rec.getString("createTime"));
                 break;

@@ -89,10 +89,11 @@ public class HomeJobsTest extends JobBase {
         View home = homePage(main);
         ViewGroup column = (ViewGroup) home.findViewById(R.id.mygridlist).getParent();
         ListView articles = (ListView) column.getChildAt(column.getChildCount() - 1);
-        waitFor("the hot articles", () -> articles.getAdapter() != null);
+        ViewPager banner = ((FlyBanner) home.findViewById(R.id.banner_1)).mViewPager;
+        waitFor("the hot articles and banner", () -> articles.getAdapter() != null && banner.getAdapter() != null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, articles.getAdapter().getCount());
-        assertEquals(2, ((FlyBanner) home.findViewById(R.id.banner_1)).mViewPager.getAdapter().getCount());
+        assertEquals(2, banner.getAdapter().getCount());
         GridView grid = (GridView) home.findViewById(R.id.mygridlist);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals("一元一次方程专题", text(grid.getAdapter().getView(1, null, grid), R.id.course_name));

@@ -156,10 +156,8 @@ public class knowledgeActivity extends Activity {
         scopeVolumn = all_course.getData().getScopeVolumn();
         final List<All_course.DataBean.SubjectsBean> subjects = all_course.getData().getSubjects();
         MyRecycleViewabse myRecycleViewabse = new MyRecycleViewabse(knowledgeActivity.this, subjects);
-        // This local shadows the field. The field subjectId is only set when a subject is tapped,
-        // so it is null until then.
-        int subjectId = subjects.get(0).getSubjectId();
-        showFrist(subjectId + "");
+        subjectId = subjects.get(0).getSubjectId() + "";
+        showFrist(subjectId);
         myRecycleViewabse.setOnItemClickListener(new MyRecycleViewabse.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, String data) {
@@ -264,7 +262,6 @@ public class knowledgeActivity extends Activity {
 
 
                 topNodes.addAll(listdata);
-                topNodes.addAll(listdata);
                 expandable_listview.setAdapter(treeViewAdapter);
                 expandable_listview.setOnItemClickListener(treeViewItemClickListener);
 
@@ -280,7 +277,6 @@ public class knowledgeActivity extends Activity {
                     i++;
                 }
                 allNodes.addAll(listdata);
-                topNodes.addAll(listdata);
 
 
                 if (treeNode.isExpand()) {
@@ -579,7 +575,6 @@ public class knowledgeActivity extends Activity {
                             listscopeId.add(collect_list.get(i).getScopeId() + ""); //选中课程名ID
                         }
 
-                        // subjectId is the field, which stays null unless a subject was tapped.
                         seletest seletest1 = new seletest(subjectId, userid, listname, listscopeId);
                         Message msg = new Message();
                         msg.obj = seletest1;

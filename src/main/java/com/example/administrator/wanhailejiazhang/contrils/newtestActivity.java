@@ -183,7 +183,7 @@ public class newtestActivity extends Activity {
         });
 
         //答题卡
-        if (false) ansner.setOnClickListener(new View.OnClickListener() {
+        ansner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ArrayList<Integer> done = new ArrayList<>();

@@ -175,6 +175,7 @@ public class searchActivity extends Activity implements View.OnClickListener {
         moreCourse.setAdapter(recycleViewAdapter);
     }else{
         zhegai.setVisibility(View.VISIBLE);
+        moreCourse.setVisibility(View.GONE);
         }
 }
     private void dialog(String s) {

@@ -83,7 +83,7 @@ public class shareActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.umeng_socialize_wechat:
                 mShareAction.setPlatform(SHARE_MEDIA.WEIXIN).withTitle("帮帮分享").withText("学有帮帮-全场景教育生态=学习神器,注册即送话费,送流量.")
-                        .withTargetUrl("http://www.invite-host.example/api/beike/tbUserInviteRewardsRecord/toUserRegister?pUserId=1441&from=groupmessage")
+                        .withTargetUrl("http://www.invite-host.example/api/beike/tbUserInviteRewardsRecord/toUserRegister?pUserId=" + CacheUtils.getString(this, "ID") + "&from=groupmessage")
                         .withMedia(image).setCallback(mShareListener).share();
                 break;
             case R.id.umeng_socialize_qq:

@@ -112,9 +112,10 @@ public class submitActivity extends Activity implements View.OnClickListener {
     private void getDataFromNet(String url) {
 
         //从ArrayList中循环出
-        String scopeId = String.valueOf(topicIds.get(0));
-        for (Integer cour : topicIds) {
-            scopeId = scopeId + "," + cour;
+        ArrayList<String> scopeIds = courseInfor.getScopeId();
+        String scopeId = scopeIds.get(0);
+        for (int i = 1; i < scopeIds.size(); i++) {
+            scopeId = scopeId + "," + scopeIds.get(i);
         }
         Log.e("LOG", "得到的scopeId" + scopeId);
         Map<String, String> params = new HashMap<>();

@@ -81,18 +81,19 @@ public class Fragment_course extends BasePager {
 
     @Override
     public View intView() {
-        // The three lists are created before findView and iniData. The network callbacks clear and
+        // The three lists are created before findView and inData. The network callbacks clear and
         // refill them.
         View view = View.inflate(context, R.layout.course_item, null);
         list = new ArrayList<>();
         tiempBeanlsit = new ArrayList<>();
         datalist = new ArrayList<>();
         findView(view);
-        iniData();
+        inData();
         return view;
     }
 
-    public void iniData() {
+    @Override
+    public void inData() {
         // The cached childIds value is posted as-is to getChildInfo.
         String childIds = CacheUtils.getString(context, "childIds");
         getChirldData(childIds);

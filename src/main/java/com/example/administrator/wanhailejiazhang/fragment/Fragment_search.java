@@ -255,7 +255,7 @@ public class Fragment_search extends BasePager implements GradationScrollView.Sc
         String url;
         // An empty user ID sends 0 as the last path segment in place of the user.
         if ("".equals(userID)) {
-            url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/" + id + "/" + userID;
+            url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/" + id + "/" + 0;
         } else {
             url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/" + id + "/" + userID;
         }

@@ -82,7 +82,7 @@ public class ChirldPager{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 TiempBean.TimeBeanBean timeBeanBean = timeBean.get(position);
-                switch (timeBeanBean.getType()) {
+                switch (String.valueOf(timeBeanBean.getType())) {
                     case "VIDEO":
                         Intent intent = new Intent(context, parentsCourseDetailsAvtivity.class);
                         String  lectureId= timeBeanBean.getLectureId();
@@ -129,7 +129,7 @@ public class ChirldPager{
     private void getbuyDetails(String sub_OrderId) {
         String url = Url.ALL_TOTAL_URL + "/mobile/payOrder/findOrderDetail";
         Map<String, String> params = new HashMap<>();
-        params.put("subOrderId", "528");
+        params.put("subOrderId", sub_OrderId);
         OkHttpUtils.post()
                 .url(url)
                 .params(params)

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.contrils.adapter.MyrecycleAdapter;
 import com.example.administrator.wanhailejiazhang.contrils.enterActivity;
+import com.example.administrator.wanhailejiazhang.contrils.errorTestActivity;
 import com.example.administrator.wanhailejiazhang.contrils.mainActivity;
 import com.example.administrator.wanhailejiazhang.contrils.newtestActivity;
 import com.example.administrator.wanhailejiazhang.contrils.selectorTestAvtivity;
@@ -76,7 +77,7 @@ public class TestPager  implements XListView.IXListViewListener{
             main_test.setVisibility(View.VISIBLE);
         }
 
-        String url = Url.ALL_TOTAL_URL + "/question/paper/cycRecord/" + userId + "/1/15";
+        String url = Url.ALL_TOTAL_URL + "/question/paper/cycRecord/" + userId + "/1/10";
         GetDataFromNet(url);
         recyclevie.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -100,7 +101,8 @@ public class TestPager  implements XListView.IXListViewListener{
             @Override
             public void onClick(View v) {
                 if (userID != "") {
-                    Intent intent2 = new Intent((mainActivity) context, newtestActivity.class);
+                    Intent intent2 = new Intent((mainActivity) context, errorTestActivity.class);
+                    context.startActivity(intent2);
                 } else {
                     Intent intent2 = new Intent((mainActivity) context, enterActivity.class);
                     context.startActivity(intent2);
@@ -171,6 +173,7 @@ public class TestPager  implements XListView.IXListViewListener{
     public void onRefresh() {
         Log.e("OKHTTP", " 正在刷新 ");
         STATEING = STATE_RESH;
+        curPage = 1;
         inRefresh();
     }
     @Override
@@ -234,6 +237,9 @@ public class TestPager  implements XListView.IXListViewListener{
         Log.i("TAG", "得到测试页的诗句" + response);
         Userrecord userrecord = JSON.parseObject(response, Userrecord.class);
         List<Userrecord.DataBean> data = userrecord.getData();
+        if (STATEING == STATE_RESH) {
+            dataBeans_all.clear();
+        }
         dataBeans_all.addAll(data);
         if(dataBeans_all.size()==0){
             main_test.setVisibility(View.VISIBLE);

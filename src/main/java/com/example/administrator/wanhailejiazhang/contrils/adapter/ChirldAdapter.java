@@ -67,7 +67,7 @@ public class ChirldAdapter extends BaseAdapter {
         if (dataBean.getRemark().equals(""))
         {
             tv_studing.setText(timeSlice);
-            tv_studing.setTextColor(Color.parseColor("#666"));
+            tv_studing.setTextColor(Color.parseColor("#666666"));
         }
         return inflate;
     }

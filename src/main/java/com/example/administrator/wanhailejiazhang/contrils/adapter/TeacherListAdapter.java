@@ -24,7 +24,7 @@ public class TeacherListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return teacherCourses!=null?teacherCourses.size():0;
+        return teacherCourses!=null?(teacherCourses.size()>3?3:teacherCourses.size()):0;
     }
 
     @Override
