@@ -342,11 +342,13 @@ public class CourseJobsTest extends JobBase {
         settle();
         assertEquals(View.VISIBLE, loggedOut.findViewById(R.id.all_couse).getVisibility());
         assertEquals(-1, count(loggedOut.findViewById(R.id.recycleview)));
+        assertTrue(loggedOut.findViewById(R.id.recycleview).isShown());
 
         mainActivity main = start(mainActivity.class, logIn("13800000001", "123456"));
         click(main, R.id.radiobutton5);
+        settle();
         ListView list = (ListView) main.findViewById(R.id.recycleview);
-        try { waitFor("my courses", () -> count(list) == 3); } finally { System.out.println("COUNT " + count(list) + " " + CacheUtils.getString(main, "ID") + " " + (list.getAdapter() == null ? "" : row(list, 1))); }
+        waitFor("my courses", () -> count(list) == 3);
         assertEquals(View.GONE, main.findViewById(R.id.all_couse).getVisibility());
         list.getAdapter().getView(1, null, list).performClick();
         ViewVideo_Details course = (ViewVideo_Details) next(main).getSerializableExtra("viewVideo_details");
