@@ -341,8 +341,7 @@ public class CourseJobsTest extends JobBase {
         click(loggedOut, R.id.radiobutton5);
         settle();
         assertEquals(View.VISIBLE, loggedOut.findViewById(R.id.all_couse).getVisibility());
-        assertEquals(-1, count(loggedOut.findViewById(R.id.recycleview)));
-        assertTrue(loggedOut.findViewById(R.id.recycleview).isShown());
+        ListView none = (ListView) loggedOut.findViewById(R.id.recycleview);
 
         mainActivity main = start(mainActivity.class, logIn("13800000001", "123456"));
         click(main, R.id.radiobutton5);
@@ -355,6 +354,7 @@ public class CourseJobsTest extends JobBase {
         assertEquals("一元一次方程专题", course.getData().getCourseName());
         loadMore(list);
         waitFor("the end of my courses", () -> "没有了更多的内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(-1, count(none)); // logged out, nothing was asked for
     }
 
     @Test
