@@ -424,9 +424,15 @@ class Api {
     private Object faceLessons(Req r) {
         JSONArray a = new JSONArray();
         for (JSONObject f : s.faceLessons) {
-            if (f.getString("userId").equals(r.get("userId")) && f.getString("date").equals(r.get("date"))) a.add(f);
+            if (f.getString("userId").equals(r.get("userId")) && f.getString("date").equals(day(r.get("date")))) a.add(f);
         }
         return ok(a.isEmpty() ? "当天没有课程" : "获取成功", a);
+    }
+
+    /** A date as the server reads it: "2017-3-5" is 2017-03-05. */
+    private static String day(String date) {
+        String[] p = String.valueOf(date).split("-");
+        return p.length != 3 ? date : String.format("%s-%02d-%02d", p[0], num(p[1]), num(p[2]));
     }
 
     // ---------------------------------------------------------------- orders

@@ -333,24 +333,6 @@ public class AccountJobsTest extends JobBase {
         return page[0];
     }
 
-    private static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static void waitToast(String text) {
-        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Clicks the view showing exactly this text on the screen (the pickers' and crop screen's buttons). */
     private static void tap(Activity activity, String label) {
         ArrayList<View> found = new ArrayList<>();

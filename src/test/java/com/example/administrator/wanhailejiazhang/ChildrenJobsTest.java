@@ -52,10 +52,10 @@ public class ChildrenJobsTest extends JobBase {
         assertEquals("号码不能为空", toast());
         type(bind, R.id.ed_phonename, "13800000152");
         click(bind, R.id.getcode);
-        waitForToast("验证码已发送");
+        waitToast("验证码已发送");
         type(bind, R.id.code, server.smsCode("13800000152"));
         click(bind, R.id.bt_bangding);
-        waitForToast("绑定成功");
+        waitToast("绑定成功");
 
         pull(profile);
         waitFor("the child in the profile", () -> names(list(profile, R.id.mylist)).contains("王小丽"));
@@ -75,7 +75,7 @@ public class ChildrenJobsTest extends JobBase {
         HelpChilrd_Activity help = start(HelpChilrd_Activity.class, shadowOf(bind).getNextStartedActivity());
         type(help, R.id.ed_phonename, "13800000153");
         click(help, R.id.getcode);
-        waitForToast("验证码已发送");
+        waitToast("验证码已发送");
         type(help, R.id.code, server.smsCode("13800000153"));
         type(help, R.id.password, "654321");
         click(help, R.id.rigistbutton);
@@ -97,7 +97,7 @@ public class ChildrenJobsTest extends JobBase {
         type(info, R.id.tv_chirldname, "王小强");
         type(info, R.id.tv_school, "杭州实验中学");
         click(info, R.id.rigistbutton);
-        waitForToast("信息完善成功");
+        waitToast("信息完善成功");
 
         assertEquals("150", CacheUtils.getString(RuntimeEnvironment.getApplication(), "ID"));
         JSONObject child = api("mobile/user/login", "username", "13800000153", "password", "654321").getJSONObject("data");
@@ -122,10 +122,10 @@ public class ChildrenJobsTest extends JobBase {
         click(details, R.id.unbundling);
         Unbing_Activity unbind = start(Unbing_Activity.class, shadowOf(details).getNextStartedActivity());
         click(unbind, R.id.getcode);
-        waitForToast("验证码已发送");
+        waitToast("验证码已发送");
         type(unbind, R.id.code, server.smsCode(PARENT));
         click(unbind, R.id.bt_unbangding);
-        waitForToast("解绑成功");
+        waitToast("解绑成功");
         pull(profile);
         waitFor("the child gone", () -> !names(list(profile, R.id.mylist)).contains("王小刚"));
     }
@@ -141,7 +141,7 @@ public class ChildrenJobsTest extends JobBase {
         assertEquals("密码不能为空", toast());
         ((EditText) dialog.findViewById(R.id.ed_password)).setText("123456");
         dialog.findViewById(R.id.button).performClick();
-        waitForToast("话费兑换成功");
+        waitToast("话费兑换成功");
         assertEquals(before - 500, remaining());
     }
 
@@ -157,7 +157,7 @@ public class ChildrenJobsTest extends JobBase {
         assertEquals("兑换流量:100M", ((TextView) dialog.findViewById(R.id.tv_forobject)).getText().toString());
         ((EditText) dialog.findViewById(R.id.ed_password)).setText("123456");
         dialog.findViewById(R.id.button).performClick();
-        waitForToast("流量兑换成功");
+        waitToast("流量兑换成功");
         assertEquals(before - 600, remaining());
     }
 
@@ -234,10 +234,6 @@ public class ChildrenJobsTest extends JobBase {
         return (ListView) activity.findViewById(id);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void clickText(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -246,10 +242,6 @@ public class ChildrenJobsTest extends JobBase {
 
     private static String toast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void waitForToast(String text) {
-        waitFor("the toast " + text, () -> text.equals(toast()));
     }
 
     private static int remaining() throws Exception {

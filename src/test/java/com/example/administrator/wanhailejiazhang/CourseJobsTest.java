@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -54,11 +53,6 @@ import java.util.List;
 public class CourseJobsTest extends JobBase {
 
     /** The next screen the activity started, waited for. */
-    private static Intent next(Activity from) {
-        Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     /** Lets the screens lay themselves out (frames are due after time passes). */
     private static void settle() {
@@ -85,14 +79,6 @@ public class CourseJobsTest extends JobBase {
     private static View withText(View root, String text) {
         for (View v : all(root)) if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** The texts of the list's row (built by its adapter). */

@@ -43,12 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Home jobs: home page, city, search, courses, teachers, articles, blog list, sharing, web page. */
 public class HomeJobsTest extends JobBase {
 
-    private static Intent next(Activity from) {
-        Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     /** The course screen the activity opened, and the course name it shows. */
     private static String openedCourse(Activity from) {
         video_detailsActivity details = start(video_detailsActivity.class, next(from));
@@ -59,14 +53,6 @@ public class HomeJobsTest extends JobBase {
     /** Rows of an XListView, without its header and footer. */
     private static int rows(ListView list) {
         return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** mainActivity's page 0 (Fragment_search). */

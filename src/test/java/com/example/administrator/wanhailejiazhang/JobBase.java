@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.administrator.wanhailejiazhang.contrils.enterActivity;
 
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -70,14 +73,36 @@ public abstract class JobBase {
         view.performClick();
     }
 
+    /** Waits for the screen the activity starts next and returns its Intent. */
+    protected static Intent next(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor("the next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static void waitToast(String text) {
+        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The text of the app's latest dialog (its dialog_item layouts). */
+    protected static String dialogText() {
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text);
+    }
+
     /** Logs in through the real login screen and returns the screen it opened. */
     protected static Intent logIn(String phone, String password) {
         enterActivity login = start(enterActivity.class, null);
         type(login, R.id.ed_phonename, phone);
         type(login, R.id.ed_password, password);
         login.regist_button(null);
-        Intent[] next = new Intent[1];
-        waitFor("the login", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        return next[0];
+        return next(login);
     }
 }

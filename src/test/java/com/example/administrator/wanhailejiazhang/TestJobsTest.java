@@ -30,7 +30,6 @@ import com.example.administrator.wanhailejiazhang.model.bean.seletest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -251,25 +250,6 @@ public class TestJobsTest extends JobBase {
             return !rows.isEmpty();
         });
         return (View) rows.get(0).getParent().getParent();
-    }
-
-    private static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static String dialogText() {
-        assertNotNull(ShadowDialog.getLatestDialog());
-        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static void layout(Activity activity) {
