@@ -130,6 +130,7 @@ public class CourseJobsTest extends JobBase {
         assertEquals("5002", ((IjkVideoView) details.findViewById(R.id.video_view)).getVid());
 
         CheckBox follow = (CheckBox) details.findViewById(R.id.guanzhu);
+        assertTrue(follow.isChecked());
         follow.performClick();
         waitFor("the unfollow", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(follow.isChecked());

@@ -105,6 +105,7 @@ public class video_detailsActivity extends Activity implements View.OnClickListe
 
     private void iniData() {
         courseName.setText(data.getCourseName());
+        guanzhu.setChecked(data.getIsCollect() == 1);
         List<ViewVideo_Details.DataBean.CourseChapterLectureVosBean> chapters = data.getCourseChapterLectureVos();
         // The player starts on the course's first lecture when asked to.
         if (getIntent().getBooleanExtra("startNow", false) && chapters != null && chapters.size() > 0

@@ -21,8 +21,17 @@ public class ViewVideo_Details implements Serializable {
         private String teacherDec;
         private int startNum;
         private String picBigUrl;
+        private int isCollect;
         private List<CourseChapterLectureVosBean> courseChapterLectureVos;
         private List<CourseLablesBean> courseLables;
+
+        public int getIsCollect() {
+            return isCollect;
+        }
+
+        public void setIsCollect(int isCollect) {
+            this.isCollect = isCollect;
+        }
 
         public int getId() {
             return id;
