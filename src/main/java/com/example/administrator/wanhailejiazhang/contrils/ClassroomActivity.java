@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -14,6 +13,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.contrils.adapter.SendgridlistBase;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.MobleHotCourse;
 import com.example.administrator.wanhailejiazhang.xlistview.XListView;
 import com.zhy.http.okhttp.OkHttpUtils;

@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -24,6 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.bigkoo.pickerview.OptionsPicker;
 import com.bigkoo.pickerview.model.IPickeriewv;
 import com.example.administrator.wanhailejiazhang.R;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.prince;
 import com.example.administrator.wanhailejiazhang.view.ProvinceBean;
 import com.zhy.http.okhttp.OkHttpUtils;

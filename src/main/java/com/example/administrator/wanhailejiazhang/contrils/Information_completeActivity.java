@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -23,6 +22,7 @@ import com.bigkoo.pickerview.model.IPickeriewv;
 import com.bigkoo.pickerview.view.bean.Picker;
 import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.prince;
 import com.example.administrator.wanhailejiazhang.view.ProvinceBean;
 import com.jzxiang.pickerview.Timepickerdialog;

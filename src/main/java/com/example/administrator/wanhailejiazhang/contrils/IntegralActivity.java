@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
@@ -29,6 +28,7 @@ import com.example.administrator.wanhailejiazhang.base.CommonBaseAdapter;
 import com.example.administrator.wanhailejiazhang.base.ViewHolder;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
 import com.example.administrator.wanhailejiazhang.model.DensityUtil;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.GetFlows;
 import com.example.administrator.wanhailejiazhang.view.MyGidleView;
 import com.zhy.http.okhttp.OkHttpUtils;

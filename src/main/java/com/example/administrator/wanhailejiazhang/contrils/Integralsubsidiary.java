@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,6 +12,7 @@ import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.base.CommonBaseAdapter;
 import com.example.administrator.wanhailejiazhang.base.ViewHolder;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.Ntegral;
 import com.example.administrator.wanhailejiazhang.xlistview.XListView;
 import com.zhy.http.okhttp.OkHttpUtils;

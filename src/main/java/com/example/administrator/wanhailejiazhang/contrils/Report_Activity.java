@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -22,6 +21,7 @@ import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.contrils.adapter.Mypop_windowbaseadapter;
 import com.example.administrator.wanhailejiazhang.contrils.adapter.reportPagerAdapter;
 import com.example.administrator.wanhailejiazhang.model.DensityUtil;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.All_course;
 import com.example.administrator.wanhailejiazhang.model.bean.ChirldBean;
 import com.example.administrator.wanhailejiazhang.view.MyListview;

@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -37,6 +36,7 @@ import com.example.administrator.wanhailejiazhang.contrils.adapter.MychileAdapte
 import com.example.administrator.wanhailejiazhang.cropimage.CropImage;
 import com.example.administrator.wanhailejiazhang.cropimage.CropImageView;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.ChirldBean;
 import com.example.administrator.wanhailejiazhang.model.bean.CircleImageView;
 import com.example.administrator.wanhailejiazhang.view.MyListview;

@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -25,6 +24,7 @@ import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.contrils.adapter.MyBaseAdapter;
 import com.example.administrator.wanhailejiazhang.contrils.adapter.MyRecycleViewabse;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.All_course;
 import com.example.administrator.wanhailejiazhang.model.bean.TitleBean;
 import com.example.administrator.wanhailejiazhang.model.bean.seletest;

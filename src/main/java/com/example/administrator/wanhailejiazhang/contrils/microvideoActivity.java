@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -15,6 +14,7 @@ import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.contrils.adapter.MymoreSibokeAdapter;
 import com.example.administrator.wanhailejiazhang.contrils.adapter.RecyclemoreCourse;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.Siboke;
 import com.example.administrator.wanhailejiazhang.model.bean.ViewVideo_Details;
 import com.example.administrator.wanhailejiazhang.xlistview.XListView;

@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.contrils;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,6 +20,7 @@ import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.contrils.adapter.IndentListAdapter;
 import com.example.administrator.wanhailejiazhang.contrils.adapter.PoppintwindowAdapter;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.ChirldBean;
 import com.example.administrator.wanhailejiazhang.model.bean.Indentbean;
 import com.example.administrator.wanhailejiazhang.model.bean.Orderdetails;

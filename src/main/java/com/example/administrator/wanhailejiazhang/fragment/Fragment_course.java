@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.fragment;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +26,7 @@ import com.example.administrator.wanhailejiazhang.contrils.historyActivity;
 import com.example.administrator.wanhailejiazhang.contrils.mainActivity;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
 import com.example.administrator.wanhailejiazhang.model.DensityUtil;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.ChirldBean;
 import com.example.administrator.wanhailejiazhang.model.bean.TiempBean;
 import com.example.administrator.wanhailejiazhang.view.ChirldPager;

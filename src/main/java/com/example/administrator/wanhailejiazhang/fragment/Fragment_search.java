@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.fragment;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -36,6 +35,7 @@ import com.example.administrator.wanhailejiazhang.contrils.searchActivity;
 import com.example.administrator.wanhailejiazhang.contrils.teacherrecommendedActivity;
 import com.example.administrator.wanhailejiazhang.contrils.video_detailsActivity;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.LunBo;
 import com.example.administrator.wanhailejiazhang.model.bean.MobleHotCourse;
 import com.example.administrator.wanhailejiazhang.model.bean.Teacherrecommond;

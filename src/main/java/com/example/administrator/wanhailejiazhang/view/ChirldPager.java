@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.view;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -21,6 +20,7 @@ import com.example.administrator.wanhailejiazhang.contrils.faceCourseDetailsAvti
 import com.example.administrator.wanhailejiazhang.contrils.order_DetailsActicity;
 import com.example.administrator.wanhailejiazhang.contrils.parentsCourseDetailsAvtivity;
 import com.example.administrator.wanhailejiazhang.contrils.video_detailsActivity;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.TiempBean;
 import com.example.administrator.wanhailejiazhang.model.bean.ViewVideo_Details;
 import com.example.administrator.wanhailejiazhang.model.bean.order_Details;

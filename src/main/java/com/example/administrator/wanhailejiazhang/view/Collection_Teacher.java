@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.view;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +14,7 @@ import com.example.administrator.wanhailejiazhang.contrils.adapter.Collection_te
 import com.example.administrator.wanhailejiazhang.contrils.collectionActivity;
 import com.example.administrator.wanhailejiazhang.contrils.teachers_detailsActivity;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.CoolectionTeacher;
 import com.example.administrator.wanhailejiazhang.xlistview.XListView;
 import com.zhy.http.okhttp.OkHttpUtils;

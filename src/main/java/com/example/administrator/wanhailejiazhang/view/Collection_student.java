@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.view;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
@@ -13,6 +12,7 @@ import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.contrils.adapter.Collection_studentAdapter;
 import com.example.administrator.wanhailejiazhang.contrils.video_detailsActivity;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.CoolectionCourse;
 import com.example.administrator.wanhailejiazhang.model.bean.ViewVideo_Details;
 import com.example.administrator.wanhailejiazhang.xlistview.XListView;

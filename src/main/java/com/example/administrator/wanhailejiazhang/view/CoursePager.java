@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.view;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -11,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.contrils.adapter.MycourseAdapter;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.CoursePagerBean;
 import com.example.administrator.wanhailejiazhang.xlistview.XListView;
 import com.zhy.http.okhttp.OkHttpUtils;

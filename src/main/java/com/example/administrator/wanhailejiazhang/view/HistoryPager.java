@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.view;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.administrator.wanhailejiazhang.R;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.AnimalsAdapter;
 import com.example.administrator.wanhailejiazhang.model.bean.DividerDecoration;
 import com.example.administrator.wanhailejiazhang.model.bean.FullyLinearLayoutManager;

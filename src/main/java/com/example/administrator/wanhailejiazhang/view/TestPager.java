@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.view;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -18,6 +17,7 @@ import com.example.administrator.wanhailejiazhang.contrils.mainActivity;
 import com.example.administrator.wanhailejiazhang.contrils.newtestActivity;
 import com.example.administrator.wanhailejiazhang.contrils.selectorTestAvtivity;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.SeeTimu;
 import com.example.administrator.wanhailejiazhang.model.bean.Userrecord;
 import com.example.administrator.wanhailejiazhang.model.bean.seletest;

@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.view;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.util.Log;
@@ -13,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.contrils.adapter.MyListViewAdapter;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.EachTitleean;
 import com.example.administrator.wanhailejiazhang.model.bean.Eachtopic;
 import com.zhy.http.okhttp.OkHttpUtils;

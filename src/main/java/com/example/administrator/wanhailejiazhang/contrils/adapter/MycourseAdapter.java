@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.contrils.adapter;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.Log;
@@ -15,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.contrils.video_detailsActivity;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.CircleImageView;
 import com.example.administrator.wanhailejiazhang.model.bean.CoursePagerBean;
 import com.example.administrator.wanhailejiazhang.model.bean.ViewVideo_Details;

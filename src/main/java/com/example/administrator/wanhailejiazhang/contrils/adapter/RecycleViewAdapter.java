@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.contrils.adapter;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -14,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.contrils.video_detailsActivity;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.CircleImageView;
 import com.example.administrator.wanhailejiazhang.model.bean.CoursePagerBean;
 import com.example.administrator.wanhailejiazhang.model.bean.ViewVideo_Details;

@@ -1,6 +1,5 @@
 package com.example.administrator.wanhailejiazhang.contrils.adapter;
 
-import com.example.administrator.wanhailejiazhang.model.Url;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -12,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.contrils.video_detailsActivity;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
+import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.TEacherDetails;
 import com.example.administrator.wanhailejiazhang.model.bean.ViewVideo_Details;
 import com.zhy.http.okhttp.OkHttpUtils;
