@@ -1,15 +1,12 @@
 package com.example.administrator.wanhailejiazhang.contrils.adapter;
 
 import android.content.Context;
-import android.database.DataSetObserver;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.example.administrator.wanhailejiazhang.R;
+import com.example.administrator.wanhailejiazhang.base.CommonBaseAdapter;
+import com.example.administrator.wanhailejiazhang.base.ViewHolder;
 import com.example.administrator.wanhailejiazhang.model.bean.MobleHotCourse;
 
 import java.util.List;
@@ -17,52 +14,17 @@ import java.util.List;
 /**
  * Hot articles (home page and ClassroomActivity): picture, title and date of each article.
  */
-public class SendgridlistBase extends BaseAdapter {
-    private Context context;
-    private List<MobleHotCourse.DataBean> data;
+public class SendgridlistBase extends CommonBaseAdapter<MobleHotCourse.DataBean> {
 
     public SendgridlistBase(Context context, List<MobleHotCourse.DataBean> data) {
-        this.context = context;
-        this.data = data;
+        super(context, data, R.layout.hotarticle_item);
     }
 
     @Override
-    public int getCount() {
-        return data != null ? data.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View inflate;
-        if (convertView == null) {
-            inflate = View.inflate(context, R.layout.hotarticle_item, null);
-        } else {
-            inflate = convertView;
-        }
-        ImageView article_pic = (ImageView) inflate.findViewById(R.id.article_pic);
-        TextView article_title = (TextView) inflate.findViewById(R.id.article_title);
-        TextView article_time = (TextView) inflate.findViewById(R.id.article_time);
+    public void convert(ViewHolder holder, int position) {
         MobleHotCourse.DataBean dataBean = data.get(position);
-        article_title.setText(dataBean.getTitle());
-        article_time.setText(dataBean.getCreateTime());
-        Glide.with(context).load(dataBean.getPicUrl()).into(article_pic);
-        return inflate;
-    }
-
-    @Override
-    public void unregisterDataSetObserver(DataSetObserver observer) {
-        if (observer != null) {
-            super.unregisterDataSetObserver(observer);
-        }
+        holder.setText(R.id.article_title, dataBean.getTitle())
+                .setText(R.id.article_time, dataBean.getCreateTime());
+        Glide.with(context).load(dataBean.getPicUrl()).into((ImageView) holder.getView(R.id.article_pic));
     }
 }
