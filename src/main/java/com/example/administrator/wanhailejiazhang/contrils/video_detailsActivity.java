@@ -6,10 +6,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.easefun.polyvsdk.ijk.IjkVideoView;
 import com.example.administrator.wanhailejiazhang.R;
+import com.example.administrator.wanhailejiazhang.contrils.adapter.Mybasepager;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
 import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.CourseDetails_base;
@@ -121,7 +120,7 @@ public class video_detailsActivity extends Activity implements View.OnClickListe
         course_selector = new Course_selector(this, chapters, videoView);
         list.add(course_selector);
         list.add(new Course_evaluate(this, new Course_evaluatebean(data.getCourseLables(), data.getStartNum() + "")));
-        viewpager.setAdapter(new PagerAdapter() {
+        viewpager.setAdapter(new Mybasepager(null, this) {
             @Override
             public int getCount() {
                 return list.size();
@@ -133,20 +132,8 @@ public class video_detailsActivity extends Activity implements View.OnClickListe
             }
 
             @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                View view = list.get(position).view;
-                container.addView(view);
-                return view;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
+            protected View getPage(int position) {
+                return list.get(position).view;
             }
         });
         slidingTabs.setupWithViewPager(viewpager);

@@ -11,7 +11,8 @@ import com.example.administrator.wanhailejiazhang.base.BasePager;
 import java.util.List;
 
 /**
- * mainActivity's pages: one page per BasePager, showing its view.
+ * mainActivity's pages: one page per BasePager, showing its view; the base of the app's other
+ * pagers of views.
  */
 public class Mybasepager extends PagerAdapter {
     private List<BasePager> list;
@@ -32,9 +33,14 @@ public class Mybasepager extends PagerAdapter {
         return view == object;
     }
 
+    /** The view shown on page position; the adapters built on this one give theirs. */
+    protected View getPage(int position) {
+        return list.get(position).view;
+    }
+
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = list.get(position).view;
+        View view = getPage(position);
         container.addView(view);
         return view;
     }

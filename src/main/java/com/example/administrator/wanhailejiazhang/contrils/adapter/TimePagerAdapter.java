@@ -1,10 +1,7 @@
 package com.example.administrator.wanhailejiazhang.contrils.adapter;
 
 import android.content.Context;
-import android.database.DataSetObserver;
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.example.administrator.wanhailejiazhang.view.ChirldPager;
 
@@ -13,12 +10,11 @@ import java.util.ArrayList;
 /**
  * Fragment_course's pages: one ChirldPager (one record group of the child) per page.
  */
-public class TimePagerAdapter extends PagerAdapter {
-    private Context context;
+public class TimePagerAdapter extends Mybasepager {
     private ArrayList<ChirldPager> datalist;
 
     public TimePagerAdapter(Context context, ArrayList<ChirldPager> datalist) {
-        this.context = context;
+        super(null, context);
         this.datalist = datalist;
     }
 
@@ -28,26 +24,7 @@ public class TimePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        View view = datalist.get(position).view;
-        container.addView(view);
-        return view;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
-    }
-
-    @Override
-    public void unregisterDataSetObserver(DataSetObserver observer) {
-        if (observer != null) {
-            super.unregisterDataSetObserver(observer);
-        }
+    protected View getPage(int position) {
+        return datalist.get(position).view;
     }
 }

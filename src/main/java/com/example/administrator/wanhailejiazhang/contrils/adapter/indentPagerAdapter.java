@@ -2,10 +2,7 @@ package com.example.administrator.wanhailejiazhang.contrils.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.DataSetObserver;
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
@@ -33,12 +30,13 @@ import okhttp3.Call;
  * indentActivity's tabs (全部, 已购买, 待支付): the user's own orders of that pay status
  * (Url.MYINDENT); tapping an order opens its details.
  */
-public class indentPagerAdapter extends PagerAdapter {
+public class indentPagerAdapter extends Mybasepager {
     private static final String[] PAY_STATUS = {"", "PAY_SUCCESS", "PAY_NON"};
     private Context context;
     private ArrayList<String> tabTitles;
 
     public indentPagerAdapter(Context context, ArrayList<String> tabTitles) {
+        super(null, context);
         this.context = context;
         this.tabTitles = tabTitles;
     }
@@ -54,12 +52,7 @@ public class indentPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
+    protected View getPage(int position) {
         View inflate = View.inflate(context, R.layout.indent_item, null);
         final XListView listview = (XListView) inflate.findViewById(R.id.listview);
         final String payStatus = PAY_STATUS[position];
@@ -76,7 +69,6 @@ public class indentPagerAdapter extends PagerAdapter {
             }
         });
         getDataFromNet(listview, payStatus);
-        container.addView(inflate);
         return inflate;
     }
 
@@ -142,17 +134,5 @@ public class indentPagerAdapter extends PagerAdapter {
                 context.startActivity(intent);
             }
         });
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
-    }
-
-    @Override
-    public void unregisterDataSetObserver(DataSetObserver observer) {
-        if (observer != null) {
-            super.unregisterDataSetObserver(observer);
-        }
     }
 }

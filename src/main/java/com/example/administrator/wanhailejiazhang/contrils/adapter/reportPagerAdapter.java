@@ -1,10 +1,7 @@
 package com.example.administrator.wanhailejiazhang.contrils.adapter;
 
 import android.content.Context;
-import android.database.DataSetObserver;
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -27,12 +24,13 @@ import okhttp3.Call;
  * Report_Activity's tabs: one page per subject, listing the child's report per scope
  * (Url.REOPRTUTL with userId and subjectId; data is a list of ReportBean).
  */
-public class reportPagerAdapter extends PagerAdapter {
+public class reportPagerAdapter extends Mybasepager {
     private Context context;
     private List<All_course.DataBean.SubjectsBean> subjects;
     private String chilrdID;
 
     public reportPagerAdapter(Context context, List<All_course.DataBean.SubjectsBean> subjects, String chilrdID) {
+        super(null, context);
         this.context = context;
         this.subjects = subjects;
         this.chilrdID = chilrdID;
@@ -49,15 +47,9 @@ public class reportPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
+    protected View getPage(int position) {
         ListView listView = new ListView(context);
         getDataFromNet(listView, subjects.get(position).getSubjectId() + "");
-        container.addView(listView);
         return listView;
     }
 
@@ -81,17 +73,5 @@ public class reportPagerAdapter extends PagerAdapter {
                 listView.setAdapter(new ReportAdapter(context, dataList));
             }
         });
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
-    }
-
-    @Override
-    public void unregisterDataSetObserver(DataSetObserver observer) {
-        if (observer != null) {
-            super.unregisterDataSetObserver(observer);
-        }
     }
 }
