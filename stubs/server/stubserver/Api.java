@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -35,8 +34,8 @@ class Api {
 
         Req(Map<String, String> p, List<String> tail) { this.p = p; this.tail = tail; }
         String get(String k) { return p.get(k) == null ? "" : p.get(k).trim(); }
-        /** The i-th trailing path segment, else the named parameter. */
-        String at(int i, String param) { return i < tail.size() ? tail.get(i) : get(param); }
+        /** The i-th path segment after the route, or "". */
+        String at(int i) { return i < tail.size() ? tail.get(i) : ""; }
     }
 
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
@@ -61,7 +60,7 @@ class Api {
         routes.put("mobile/user/getChildInfo", this::childInfo);
         routes.put("mobile/user/bindChilds", this::bindChilds);
         routes.put("mobile/user/toUserCollect", this::collections);
-        routes.put("mobile/user/feedback", this::feedback);
+        routes.put("mobile/user/feedback", r -> withUser(r, u -> r.get("content").isEmpty() ? fail("反馈内容不能为空") : ok("感谢您的反馈", null)));
         routes.put("user/center/obtainUser", r -> withUser(r, u -> ok("获取成功", s.userView(u))));
         routes.put("user/center/udpateUser", this::updateUser);
         routes.put("user/center/obtainQiNiuToken", this::qiniuToken);
@@ -92,7 +91,6 @@ class Api {
         routes.put("mobile/teacher/addBill", this::addBill);
         routes.put("mobile/teacher/getIntegralLists", r -> integralList(r, false));
         routes.put("mobile/teacher/getIntegralDHLists", r -> integralList(r, true));
-        routes.put("mobile/teacher/signDay", this::signDay);
         routes.put("question/scope/subjectList", this::subjects);
         routes.put("question/scope/scopeList", this::scopeList);
         routes.put("question/scope/getReport", this::report);
@@ -159,10 +157,7 @@ class Api {
         if (s.userByPhone(phone) != null) return fail("该号码已注册");
         if (pw.length() < 6) return fail("密码不能少于6位");
         int id = s.newId();
-        JSONObject u = obj("userId", id, "username", phone, "password", pw, "nickName", "学友" + phone.substring(7),
-                "childIds", "", "integral", 0, "createTime", now());
-        JSONObject inviter = s.user(r.get("pUserId"));
-        if (inviter != null) u.put("inviterId", inviter.getIntValue("userId"));
+        JSONObject u = obj("userId", id, "username", phone, "password", pw, "nickName", "学友" + phone.substring(7), "childIds", "", "integral", 0);
         s.users.add(u);
         s.validated.remove(phone);
         s.addIntegral(u, 3, 1000, null);
@@ -205,7 +200,7 @@ class Api {
             u.put("province", p.getIntValue("provinceId"));
             u.put("city", c.getIntValue("cityId"));
             u.put("yearsPeriod", years);
-            for (String k : new String[]{"subjectId", "nickName", "studentName", "schoolName"}) {
+            for (String k : new String[]{"studentName", "schoolName"}) {
                 if (!r.get(k).isEmpty()) u.put(k, r.get(k));
             }
             return ok("信息完善成功", null);
@@ -215,13 +210,12 @@ class Api {
     private Object updateUser(Req r) {
         return withUser(r, u -> {
             boolean any = false;
-            for (String k : new String[]{"nickName", "studentName", "gender", "avatar", "birthday", "schoolName"}) {
+            for (String k : new String[]{"nickName", "studentName", "gender", "avatar", "birthday"}) {
                 if (!r.p.containsKey(k)) continue;
-                if (k.equals("gender") && !r.get(k).matches("[12]")) return fail("性别不正确");
                 u.put(k, k.equals("gender") ? (Object) num(r.get(k)) : r.get(k));
                 any = true;
             }
-            return any ? ok("修改成功", s.userView(u)) : fail("没有要修改的内容");
+            return any ? ok("修改成功", null) : fail("没有要修改的内容");
         });
     }
 
@@ -232,14 +226,6 @@ class Api {
                 + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
         s.tokens.add(token);
         return ok("获取成功", token);
-    }
-
-    private Object feedback(Req r) {
-        return withUser(r, u -> {
-            if (r.get("content").isEmpty()) return fail("反馈内容不能为空");
-            s.feedbacks.add(obj("userId", u.getIntValue("userId"), "content", r.get("content"), "createTime", now()));
-            return ok("感谢您的反馈", null);
-        });
     }
 
     // ---------------------------------------------------------------- areas and children
@@ -261,10 +247,7 @@ class Api {
 
     private Object cities(Req r) {
         JSONArray a = new JSONArray();
-        for (JSONObject p : s.provinces) {
-            for (JSONObject c : Store.list(p, "citys")) a.add(obj("cityId", c.get("cityId"), "cityName", c.get("cityName"),
-                    "provinceId", p.get("provinceId"), "provinceName", p.get("provinceName")));
-        }
+        for (JSONObject p : s.provinces) a.addAll(p.getJSONArray("citys"));
         return ok("获取成功", obj("citys", a));
     }
 
@@ -290,7 +273,7 @@ class Api {
         StringBuilder sb = new StringBuilder();
         for (int id : ids) sb.append(sb.length() == 0 ? "" : ",").append(id);
         father.put("childIds", sb.toString());
-        return ok(bound ? "解绑成功" : "绑定成功", sb.toString());
+        return ok(bound ? "解绑成功" : "绑定成功", null);
     }
 
     // ---------------------------------------------------------------- teachers, articles, collections
@@ -305,15 +288,15 @@ class Api {
     }
 
     private Object teacherInfo(Req r) {
-        JSONObject t = s.teacher(num(r.at(0, "teacherId")));
+        JSONObject t = s.teacher(num(r.at(0)));
         if (t == null) return fail("老师不存在");
-        return ok("获取成功", s.teacherInfo(t, num(r.at(1, "userId"))));
+        return ok("获取成功", s.teacherInfo(t, num(r.at(1))));
     }
 
     private Object collect(Req r, String type) {
         boolean teacher = type.equals("TEACHER_COLLECT");
-        int id = num(r.at(0, teacher ? "teacherId" : "courseId"));
-        JSONObject u = s.user(r.at(1, "userId"));
+        int id = num(r.at(0));
+        JSONObject u = s.user(r.at(1));
         if (u == null) return fail("请先登录");
         if (teacher ? s.teacher(id) == null : s.course(id) == null) return fail(teacher ? "老师不存在" : "课程不存在");
         int userId = u.getIntValue("userId");
@@ -337,7 +320,7 @@ class Api {
             for (JSONObject c : page(mine, r.get("page"), r.get("pageSize"), 10)) {
                 JSONArray one = new JSONArray();
                 one.add(type.equals("COURSE_COLLECT") ? s.courseBrief(s.course(c.getIntValue("id"))) : s.teacherBrief(s.teacher(c.getIntValue("id"))));
-                a.add(obj("collectType", type, "id", c.getIntValue("id"), type.equals("COURSE_COLLECT") ? "courses" : "teachers", one));
+                a.add(obj(type.equals("COURSE_COLLECT") ? "courses" : "teachers", one));
             }
             return ok("获取成功", a);
         });
@@ -348,20 +331,14 @@ class Api {
                 : page(s.articles, r.get("page"), r.get("pageSize"), 4);
         JSONArray a = new JSONArray();
         for (JSONObject art : l) {
-            JSONObject v = pick(art, "id", "title", "picUrl", "createTime", "readNum", "teacherId");
-            String content = art.getString("content");
-            v.put("articleDes", content.length() > 30 ? content.substring(0, 30) + "..." : content);
-            v.put("teacherName", s.teacher(art.getIntValue("teacherId")).getString("realName"));
-            v.put("url", s.base + "beike/mobile/teacher/toTeacherArticle/" + art.getIntValue("id"));
-            a.add(v);
+            a.add(pick(art, "id", "title", "picUrl", "createTime"));
         }
         return ok("获取成功", a);
     }
 
     private Object articlePage(Req r) {
-        JSONObject art = find(s.articles, "id", num(r.at(0, "id")));
+        JSONObject art = find(s.articles, "id", num(r.at(0)));
         if (art == null) return "<html><head><meta charset=\"utf-8\"></head><body><p>文章不存在</p></body></html>";
-        art.put("readNum", art.getIntValue("readNum") + 1);
         JSONObject t = s.teacher(art.getIntValue("teacherId"));
         return "<html><head><meta charset=\"utf-8\"><title>" + art.getString("title") + "</title></head><body>"
                 + "<h3>" + art.getString("title") + "</h3><p>" + t.getString("realName") + " " + art.getString("createTime") + "</p>"
@@ -374,9 +351,8 @@ class Api {
 
     private Object hotCourses(Req r) {
         List<JSONObject> hot = new ArrayList<>();
-        for (JSONObject c : s.courses) if (c.getIntValue("hot") == 1) hot.add(c);
-        return ok("获取成功", briefs("1".equals(r.get("homeFlag")) ? page(hot, "1", "4", 4)
-                : page(hot, r.get("page"), r.get("pageSize"), 10)));
+        for (JSONObject c : s.courses) if (c.getIntValue("hot") == 1 && hot.size() < 4) hot.add(c);
+        return ok("获取成功", briefs(hot));
     }
 
     private Object searchCourses(Req r) {
@@ -402,10 +378,9 @@ class Api {
     }
 
     private Object courseDetail(Req r) {
-        JSONObject c = s.course(num(r.at(0, "courseId")));
+        JSONObject c = s.course(num(r.at(0)));
         if (c == null) return fail("课程不存在");
-        if (num(r.at(1, "userId")) < 0) return fail("用户参数不正确"); // 0 stands for no logged-in user
-        return ok("获取成功", s.courseDetail(c, num(r.at(1, "userId"))));
+        return ok("获取成功", s.courseDetail(c, num(r.at(1)))); // user 0: no one logged in
     }
 
     private Object recordCourse(Req r) {
@@ -424,7 +399,9 @@ class Api {
     private Object faceLessons(Req r) {
         JSONArray a = new JSONArray();
         for (JSONObject f : s.faceLessons) {
-            if (f.getString("userId").equals(r.get("userId")) && f.getString("date").equals(day(r.get("date")))) a.add(f);
+            if (f.getString("userId").equals(r.get("userId")) && f.getString("lessonTimeStart").startsWith(day(r.get("date")))) {
+                a.add(pick(f, "lessonName", "teacherName", "lessonTimeStart", "remark"));
+            }
         }
         return ok(a.isEmpty() ? "当天没有课程" : "获取成功", a);
     }
@@ -454,43 +431,35 @@ class Api {
     }
 
     private Object findOrders(Req r) {
-        List<Integer> users = nums(r.get("userId"));
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject o : s.orders) {
-            JSONObject v = s.orderView(o);
-            if (!users.contains(o.getIntValue("userId"))) continue;
+            if (!o.getString("userId").equals(r.get("userId"))) continue;
             if (!r.get("payStatus").isEmpty() && !r.get("payStatus").equals(o.getString("payStatus"))) continue;
-            if (!r.get("courseType").isEmpty() && !r.get("courseType").equals(v.getString("courseType"))) continue;
-            l.add(v);
+            l.add(s.orderView(o));
         }
         l.sort(Comparator.comparing((JSONObject o) -> o.getString("orderTime")).reversed());
-        return ok("获取成功", page(l, r.get("page"), r.get("pageSize"), 100));
+        return ok("获取成功", l);
     }
 
     private Object orderDetail(Req r) {
-        JSONObject o = s.order(r.at(0, "subOrderId"));
+        JSONObject o = s.order(r.get("subOrderId"));
         if (o == null) return fail("订单不存在");
         JSONObject v = s.orderView(o);
         Map<Integer, JSONObject> chapters = new LinkedHashMap<>();
         for (Object id : o.getJSONArray("lectureIds")) {
             JSONObject l = s.lectures.get((Integer) id);
-            JSONObject ch = chapters.computeIfAbsent(l.getIntValue("chapterId"),
-                    k -> obj("chapterId", k, "chapterName", l.get("chapterName"), "lectureList", new JSONArray()));
-            ch.getJSONArray("lectureList").add(obj("lectureId", l.get("id"), "lectureName", l.get("lectureName"), "lecturePrice", l.get("lecturePrice")));
+            chapters.computeIfAbsent(l.getIntValue("chapterId"), k -> obj("lectureList", new JSONArray()))
+                    .getJSONArray("lectureList").add(pick(l, "lectureName", "lecturePrice"));
         }
         v.put("lists", new ArrayList<>(chapters.values()));
         return ok("获取成功", v);
     }
 
     private Object orderStatus(Req r) {
-        String id = r.get("orderNum");
-        for (String k : new String[]{"subOrderId", "orderId"}) if (id.isEmpty()) id = r.get(k);
-        JSONObject o = s.order(id.isEmpty() ? r.at(0, "") : id);
+        JSONObject o = s.order(r.get("subOrderId"));
         if (o == null) return fail("订单不存在");
         boolean paid = "PAY_SUCCESS".equals(o.getString("payStatus"));
-        JSONObject reply = ok(paid ? "支付成功" : "订单未支付", pick(o, "subOrderId", "orderNum", "payStatus", "payPrice"));
-        reply.put("flag", paid ? 1 : 0);
-        return reply;
+        return ok(paid ? "支付成功" : "订单未支付", pick(o, "payStatus"));
     }
 
     // ---------------------------------------------------------------- records
@@ -504,7 +473,7 @@ class Api {
 
     private Object userRecords(Req r) {
         JSONObject groups = new JSONObject(true);
-        for (JSONObject rec : recordsOf(r.at(0, "userId"))) {
+        for (JSONObject rec : recordsOf(r.get("userId"))) {
             String day = rec.getString("createTime").substring(0, 10);
             if (!groups.containsKey(day)) groups.put(day, new JSONArray());
             groups.getJSONArray(day).add(rec);
@@ -513,7 +482,7 @@ class Api {
     }
 
     private Object recordsByTime(Req r) {
-        String day = r.get("date").isEmpty() ? r.get("time") : r.get("date");
+        String day = r.get("date");
         if (day.isEmpty()) return fail("请选择日期");
         JSONArray a = new JSONArray();
         for (JSONObject rec : recordsOf(r.get("userId"))) if (rec.getString("createTime").startsWith(day)) a.add(rec);
@@ -524,7 +493,8 @@ class Api {
         JSONObject c = s.course(num(r.get("courseId")));
         JSONObject l = s.lectures.get(num(r.get("lectureId")));
         if (c == null || l == null) return fail("课程不存在");
-        JSONObject v = obj("courseName", c.getString("courseName"), "lectureName", l.getString("lectureName"),
+        // read at the reply's root
+        JSONObject v = obj("flag", 1, "msg", "获取成功", "courseName", c.getString("courseName"), "lectureName", l.getString("lectureName"),
                 "courseTime", l.getIntValue("courseTime"), "createTime", "");
         List<JSONObject> recs = recordsOf(r.get("userId"));
         JSONObject u = s.user(r.get("userId")); // a parent sees the records of the children too
@@ -535,9 +505,7 @@ class Api {
                 break;
             }
         }
-        JSONObject reply = ok("获取成功", v);
-        reply.putAll(v);
-        return reply;
+        return v;
     }
 
     // ---------------------------------------------------------------- points and invitations
@@ -546,7 +514,7 @@ class Api {
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject u : s.users) {
             if (r.get("userId").equals(u.getString("inviterId"))) {
-                l.add(obj("userId", u.get("userId"), "userName", u.get("username"), "nickName", u.get("nickName"), "createTime", u.get("createTime")));
+                l.add(obj("userName", u.get("username"), "createTime", u.get("createTime")));
             }
         }
         newestFirst(l);
@@ -601,38 +569,24 @@ class Api {
             l.add(i);
         }
         newestFirst(l);
-        return ok("获取成功", page(l, r.get("page"), r.get("pageSize"), 10));
-    }
-
-    private Object signDay(Req r) {
-        return withUser(r, u -> {
-            String today = now().substring(0, 10);
-            for (JSONObject i : s.integrals) {
-                if (i.getIntValue("userId") == u.getIntValue("userId") && i.getIntValue("sourceReason") == 2
-                        && i.getString("createTime").startsWith(today)) return fail("今天已经签到过了");
-            }
-            s.addIntegral(u, 2, 10, null);
-            return ok("签到成功", u.getIntValue("integral"));
-        });
+        List<JSONObject> a = new ArrayList<>();
+        for (JSONObject i : page(l, r.get("page"), r.get("pageSize"), 10)) a.add(pick(i, "sourceReason", "consumeIntegral", "childUserName", "createTime"));
+        return ok("获取成功", a);
     }
 
     // ---------------------------------------------------------------- subjects, scopes, papers
 
     private Object subjects(Req r) { return ok("获取成功", obj("scopeVolumn", "1", "subjects", s.subjects)); }
 
-    private JSONObject scopeView(JSONObject sc) {
-        JSONObject v = pick(sc, "scopeId", "parentScopeId", "subjectId", "scopeName");
-        boolean next = s.hasChildScopes(sc.getIntValue("scopeId"));
-        v.putAll(obj("scopeLevel", s.scopeLevel(sc), "hasNext", next ? 1 : 0, "isLeaf", !next, "scopeVolumn", "1"));
-        return v;
-    }
-
     private Object scopeList(Req r) {
-        int parent = Math.max(0, num(r.at(0, "parentScopeId"))), subject = num(r.at(1, "subjectId"));
+        int parent = Math.max(0, num(r.at(0))), subject = num(r.at(1));
         if (s.subject(subject) == null) return fail("科目不存在");
         JSONArray a = new JSONArray();
         for (JSONObject sc : s.scopes) {
-            if (sc.getIntValue("parentScopeId") == parent && sc.getIntValue("subjectId") == subject) a.add(scopeView(sc));
+            if (sc.getIntValue("parentScopeId") != parent || sc.getIntValue("subjectId") != subject) continue;
+            JSONObject v = pick(sc, "scopeId", "subjectId", "scopeName");
+            v.putAll(obj("scopeLevel", s.scopeLevel(sc), "hasNext", s.hasChildScopes(sc.getIntValue("scopeId")) ? 1 : 0));
+            a.add(v);
         }
         return ok("获取成功", a);
     }
@@ -640,11 +594,11 @@ class Api {
     private JSONObject paper(String id) { return find(s.papers, "paperUserRelationId", num(id)); }
 
     private Object selectPaper(Req r) {
-        JSONObject subject = s.subject(num(r.at(0, "subjectId")));
+        JSONObject subject = s.subject(num(r.at(0)));
         if (subject == null) return fail("科目不存在");
-        JSONObject u = s.user(r.at(3, "userId"));
+        JSONObject u = s.user(r.at(3));
         if (u == null) return fail("请先登录");
-        List<Integer> chosen = nums(r.at(1, "scopeIds"));
+        List<Integer> chosen = nums(r.at(1));
         if (chosen.isEmpty()) return fail("您还没有选择科目知识点!");
         Set<Integer> all = new java.util.HashSet<>();
         for (int id : chosen) {
@@ -656,20 +610,19 @@ class Api {
         for (JSONObject t : s.topics) if (all.contains(t.getIntValue("scopeId")) && topicIds.size() < 10) topicIds.add(t.getIntValue("topicId"));
         int id = s.newId();
         JSONObject p = obj("paperId", id, "paperUserRelationId", id, "userId", u.getIntValue("userId"), "subjectId", subject.getIntValue("subjectId"),
-                "scopeIds", chosen, "difficulty", r.at(2, "difficulty"), "topicIds", topicIds, "answers", new JSONObject(true),
-                "createTime", now(), "finished", false, "score", 0);
+                "scopeIds", chosen, "topicIds", topicIds, "answers", new JSONObject(true), "createTime", now(), "finished", false);
         s.papers.add(p);
         return ok(topicIds.isEmpty() ? "题库暂时没有该类型的题目" : "组卷成功", pick(p, "paperId", "paperUserRelationId", "topicIds"));
     }
 
     private Object loadTopic(Req r) {
-        JSONObject t = s.topic(num(r.at(0, "topicId")));
+        JSONObject t = s.topic(num(r.at(0)));
         if (t == null) return fail("题目不存在");
-        return ok("获取成功", s.topicView(t, paper(r.at(2, "paperUserRelationId"))));
+        return ok("获取成功", s.topicView(t, paper(r.at(2))));
     }
 
     private Object makeNext(Req r) {
-        JSONObject p = paper(r.get("paperUserRelationId").isEmpty() ? r.get("paperId") : r.get("paperUserRelationId"));
+        JSONObject p = paper(r.get("paperUserRelationId"));
         if (p == null) return fail("试卷不存在");
         int topicId = num(r.get("topicId"));
         if (!p.getJSONArray("topicIds").contains(topicId)) return fail("题目不在该试卷中");
@@ -678,78 +631,63 @@ class Api {
         return ok("答案已保存", null);
     }
 
-    /** Right and wrong topic ids of the paper (unanswered counts as wrong). */
-    private List<List<Integer>> mark(JSONObject p) {
-        List<Integer> right = new ArrayList<>(), wrong = new ArrayList<>();
-        for (Object id : p.getJSONArray("topicIds")) {
-            JSONObject t = s.topic((Integer) id);
-            boolean good = t.getString("answer").equals(p.getJSONObject("answers").getString(String.valueOf(id)));
-            (good ? right : wrong).add((Integer) id);
-        }
-        return Arrays.asList(right, wrong);
+    /** Whether the paper's answer to the topic is right (unanswered is wrong). */
+    private boolean right(JSONObject p, Object topicId) {
+        return s.topic((Integer) topicId).getString("answer").equals(p.getJSONObject("answers").getString(String.valueOf(topicId)));
     }
 
     private Object finishPaper(Req r) {
         JSONObject p = paper(r.get("paperUserRelationId"));
         if (p == null) return fail("试卷不存在");
         if (!new java.util.HashSet<>(nums(r.get("scopeId"))).equals(new java.util.HashSet<>(p.getJSONArray("scopeIds")))) return fail("知识点与试卷不符");
-        List<List<Integer>> m = mark(p);
-        int total = p.getJSONArray("topicIds").size();
-        int score = total == 0 ? 0 : Math.round(100f * m.get(0).size() / total);
+        int total = p.getJSONArray("topicIds").size(), rights = 0;
+        for (Object id : p.getJSONArray("topicIds")) if (right(p, id)) rights++;
+        int score = total == 0 ? 0 : Math.round(100f * rights / total);
         if (!p.getBooleanValue("finished")) {
             p.put("finished", true);
-            p.put("score", score);
-            if (!r.get("difficulty").isEmpty()) p.put("difficulty", r.get("difficulty"));
             s.addRecord(p.getIntValue("userId"), "CYC", 0, 0,
                     "完成了" + s.subject(p.getIntValue("subjectId")).getString("subjectName") + "检测, 得分" + score, now());
         }
-        return ok("交卷成功", obj("score", score, "totalNum", total, "rightNum", m.get(0).size(), "wrongNum", m.get(1).size(),
-                "wrongTopicIds", m.get(1)));
+        return ok("交卷成功", obj("score", score));
     }
 
     private Object topicAnalysis(Req r) {
-        JSONObject p = paper(r.at(0, "paperId"));
+        JSONObject p = paper(r.at(0));
         if (p == null) return fail("试卷不存在");
-        JSONObject v = pick(p, "paperId", "paperUserRelationId", "topicIds", "score");
-        v.put("wrongTopicIds", mark(p).get(1));
-        return ok("获取成功", v);
+        return ok("获取成功", pick(p, "paperUserRelationId", "topicIds"));
     }
 
     private Object cycRecord(Req r) {
-        String userId = r.at(0, "userId");
+        String userId = r.at(0);
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject p : s.papers) {
             if (!p.getString("userId").equals(userId)) continue;
-            JSONObject v = pick(p, "paperId", "paperUserRelationId", "subjectId", "createTime", "score", "finished");
+            JSONObject v = pick(p, "paperId", "subjectId", "createTime");
             JSONArray names = new JSONArray();
             for (Object id : p.getJSONArray("scopeIds")) names.add(s.scope((Integer) id).getString("scopeName"));
-            v.putAll(obj("id", p.get("paperId"), "subjectName", s.subject(p.getIntValue("subjectId")).getString("subjectName"), "scopeNames", names));
+            v.put("scopeNames", names);
             l.add(v);
         }
         newestFirst(l);
-        return ok("获取成功", page(l, r.at(1, "page"), r.at(2, "pageSize"), 10));
+        return ok("获取成功", page(l, r.at(1), r.at(2), 10));
     }
 
     /** Per scope of the subject: topics of the user's finished papers and the share answered wrong. */
     private Object report(Req r) {
-        String subjectId = r.at(0, "subjectId"), userId = r.at(1, "userId");
+        String subjectId = r.get("subjectId"), userId = r.get("userId");
         Map<Integer, int[]> counts = new LinkedHashMap<>();
         for (JSONObject p : s.papers) {
             if (!p.getString("userId").equals(userId) || !p.getString("subjectId").equals(subjectId) || !p.getBooleanValue("finished")) continue;
-            List<Integer> wrong = mark(p).get(1);
             for (Object id : p.getJSONArray("topicIds")) {
-                int scopeId = s.topic((Integer) id).getIntValue("scopeId");
-                int[] c = counts.computeIfAbsent(scopeId, k -> new int[2]);
+                int[] c = counts.computeIfAbsent(s.topic((Integer) id).getIntValue("scopeId"), k -> new int[2]);
                 c[0]++;
-                if (wrong.contains(id)) c[1]++;
+                if (!right(p, id)) c[1]++;
             }
         }
         JSONArray a = new JSONArray();
         for (Map.Entry<Integer, int[]> e : counts.entrySet()) {
-            JSONObject v = scopeView(s.scope(e.getKey()));
-            v.putAll(obj("gradeId", 0, "materialId", 0, "isSubBook", false, "totalQuestion", e.getValue()[0],
+            a.add(obj("scopeName", s.scope(e.getKey()).getString("scopeName"), "totalQuestion", e.getValue()[0],
                     "wrongLv", Math.round(e.getValue()[1] * 1000.0 / e.getValue()[0]) / 10.0));
-            a.add(v);
         }
         return ok("获取成功", a);
     }

@@ -2,7 +2,7 @@
 // One HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver) answering the app's paths under /beike/
 // from an in-memory store seeded from stubs/server/data.json. It also stands in for the SMS gateway
 // (codes kept per phone and printed), for Qiniu's form upload (POST multipart to "/") with the stored
-// files served under /files/<key>, and for the billing service (orders stay unpaid unless setPaid).
+// files served under /files/<key>, and for the billing service (new orders stay unpaid).
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -23,21 +23,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class BeikeServer {
 
     private final HttpServer http;
-    private final ExecutorService pool;
     private volatile Store store;
     private volatile Api api;
 
     private BeikeServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         reset();
-        pool = Executors.newFixedThreadPool(4);
-        http.setExecutor(pool);
+        http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::handle);
         http.start();
     }
@@ -63,13 +60,6 @@ public class BeikeServer {
         }
     }
 
-    /** Billing stand-in: marks the order (its id or order number) paid. */
-    public void setPaid(String orderId) {
-        synchronized (store) {
-            store.markPaid(orderId);
-        }
-    }
-
     /** Drops every change and seeds the store from the data file again. */
     public void reset() {
         try {
@@ -82,11 +72,6 @@ public class BeikeServer {
         }
     }
 
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-    }
-
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         BeikeServer s = start(port);
@@ -94,11 +79,7 @@ public class BeikeServer {
     }
 
     private static JSONObject readData() throws IOException {
-        File f = new File("stubs/server/data.json");
-        if (!f.isFile() && System.getProperty("stub.data") != null) {
-            f = new File(System.getProperty("stub.data"));
-        }
-        return JSON.parseObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+        return JSON.parseObject(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8));
     }
 
     // ---------------------------------------------------------------- HTTP plumbing
@@ -123,20 +104,7 @@ public class BeikeServer {
             } else if (path.startsWith("/beike/")) {
                 Map<String, String> params = new HashMap<>();
                 form(ex.getRequestURI().getRawQuery(), params);
-                if (ctype.startsWith("multipart/form-data")) {
-                    for (Part p : multipart(body, ctype)) {
-                        if (p.filename == null) params.put(p.name, p.text());
-                    }
-                } else {
-                    String text = new String(body, StandardCharsets.UTF_8).trim();
-                    if (text.startsWith("{")) {
-                        for (Map.Entry<String, Object> e : JSON.parseObject(text).entrySet()) {
-                            params.put(e.getKey(), String.valueOf(e.getValue()));
-                        }
-                    } else {
-                        form(text, params);
-                    }
-                }
+                form(new String(body, StandardCharsets.UTF_8).trim(), params); // a form, or postString's plain text (no pairs)
                 Object reply;
                 synchronized (store) {
                     reply = api.call(path.substring("/beike/".length()), params);
@@ -220,7 +188,7 @@ public class BeikeServer {
     }
 
     static class Part {
-        String name, filename;
+        String name;
         byte[] data;
 
         String text() { return new String(data, StandardCharsets.UTF_8); }
@@ -242,7 +210,6 @@ public class BeikeServer {
             String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
             Part p = new Part();
             p.name = attr(head, "name");
-            p.filename = attr(head, "filename");
             int end = next - 2; // the CRLF before the delimiter
             p.data = java.util.Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, end));
             parts.add(p);

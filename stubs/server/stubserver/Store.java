@@ -27,7 +27,7 @@ class Store {
 
     final List<JSONObject> provinces, users, subjects, scopes, topics, teachers, courses, articles, banners,
             flows, records, faceLessons, collects, integrals, papers;
-    final List<JSONObject> orders = new ArrayList<>(), feedbacks = new ArrayList<>();
+    final List<JSONObject> orders = new ArrayList<>();
     final Map<Integer, JSONObject> lectures = new HashMap<>();
     private int nextId = 1000;
 
@@ -60,7 +60,10 @@ class Store {
         for (JSONObject o : list(d, "orders")) {
             List<Integer> ids = o.getJSONArray("lectureIds").toJavaList(Integer.class);
             JSONObject order = addOrder(o.getIntValue("userId"), course(o.getIntValue("courseId")), ids, o.getString("orderTime"));
-            if ("PAY_SUCCESS".equals(o.getString("payStatus"))) paid(order);
+            if ("PAY_SUCCESS".equals(o.getString("payStatus"))) {
+                order.put("payStatus", "PAY_SUCCESS");
+                for (JSONObject r : records) if (order.getString("subOrderId").equals(r.getString("subOrderId"))) r.put("status", "已付款");
+            }
         }
     }
 
@@ -201,25 +204,9 @@ class Store {
         return o;
     }
 
-    JSONObject order(String idOrNum) {
-        for (JSONObject o : orders) {
-            if (o.getString("subOrderId").equals(idOrNum) || o.getString("orderNum").equals(idOrNum)) return o;
-        }
+    JSONObject order(String subOrderId) {
+        for (JSONObject o : orders) if (o.getString("subOrderId").equals(subOrderId)) return o;
         return null;
-    }
-
-    /** Billing: the order becomes paid, its record says so and the buyer earns points. */
-    void markPaid(String idOrNum) {
-        JSONObject o = order(idOrNum);
-        if (o == null || "PAY_SUCCESS".equals(o.getString("payStatus"))) return;
-        paid(o);
-        JSONObject u = user(o.getString("userId"));
-        if (u != null) addIntegral(u, 1, (int) Math.round(o.getDoubleValue("payPrice")), null);
-    }
-
-    private void paid(JSONObject o) {
-        o.put("payStatus", "PAY_SUCCESS");
-        for (JSONObject r : records) if (o.getString("subOrderId").equals(r.getString("subOrderId"))) r.put("status", "已付款");
     }
 
     boolean paidLecture(int userId, int lectureId) {
@@ -233,8 +220,7 @@ class Store {
     // ---------------------------------------------------------------- views
 
     JSONObject userView(JSONObject u) {
-        JSONObject v = pick(u, "userId", "username", "nickName", "studentName", "gender", "childIds", "province", "city",
-                "yearsPeriod", "birthday", "schoolName", "subjectId");
+        JSONObject v = pick(u, "userId", "username", "nickName", "studentName", "gender", "childIds", "yearsPeriod", "birthday", "schoolName");
         for (String k : v.keySet()) if (v.get(k) == null) v.put(k, k.equals("gender") || k.equals("yearsPeriod") ? (Object) 0 : "");
         JSONObject p = province(u.getIntValue("province")), c = city(u.getIntValue("city"));
         v.putAll(obj("avatar", fileUrl(u.getString("avatar")), "provinceName", p == null ? "" : p.getString("provinceName"),
@@ -244,9 +230,8 @@ class Store {
 
     JSONObject teacherBrief(JSONObject t) {
         int id = t.getIntValue("userId");
-        JSONObject v = obj("userId", id, "id", id);
-        v.putAll(pick(t, "realName", "gender", "subjectName", "gradeName", "cityName", "sign", "teacherDec", "teachingStuNum",
-                "teachingPlanNum", "startNum"));
+        JSONObject v = pick(t, "userId", "realName", "gender", "subjectName", "gradeName", "sign", "teacherDec", "teachingStuNum",
+                "teachingPlanNum", "startNum");
         v.put("headPic", fileUrl(t.getString("headPic")));
         v.put("collectNum", collectNum("TEACHER_COLLECT", id));
         JSONArray cs = new JSONArray();
@@ -267,9 +252,9 @@ class Store {
 
     JSONObject courseBrief(JSONObject c) {
         int id = c.getIntValue("id");
-        JSONObject v = pick(c, "id", "courseName", "courseDes", "originalPrice", "realPrice", "picBigUrl", "courseType", "teacherId");
+        JSONObject v = pick(c, "id", "courseName", "courseDes", "originalPrice", "realPrice", "picBigUrl");
         JSONObject t = teacher(c.getIntValue("teacherId"));
-        JSONObject tv = pick(t, "userId", "realName", "cityName", "gradeName", "subjectName");
+        JSONObject tv = pick(t, "realName", "cityName", "gradeName", "subjectName");
         tv.put("headPic", fileUrl(t.getString("headPic")));
         int n = 0;
         for (JSONObject l : lectures.values()) if (l.getIntValue("courseId") == id) n++;
@@ -279,20 +264,15 @@ class Store {
     }
 
     JSONObject courseDetail(JSONObject c, int userId) {
-        JSONObject v = courseBrief(c);
         JSONObject t = teacher(c.getIntValue("teacherId"));
+        JSONObject v = pick(c, "id", "courseName", "courseLables");
         v.putAll(obj("teacherDec", t.getString("teacherDec"), "startNum", t.getIntValue("startNum"),
-                "isCollect", collected(userId, "COURSE_COLLECT", c.getIntValue("id")) ? 1 : 0, "courseLables", c.getJSONArray("courseLables")));
+                "isCollect", collected(userId, "COURSE_COLLECT", c.getIntValue("id")) ? 1 : 0));
         JSONArray chapters = new JSONArray();
         for (JSONObject ch : list(c, "chapters")) {
             JSONArray ls = new JSONArray();
-            for (JSONObject l : list(ch, "lectures")) {
-                JSONObject lv = pick(l, "id", "lectureName", "lecturePrice", "videoId", "courseTime", "chapterId", "chapterName", "courseId");
-                lv.put("lectureId", l.getIntValue("id"));
-                lv.put("isBuy", paidLecture(userId, l.getIntValue("id")) ? 1 : 0);
-                ls.add(lv);
-            }
-            chapters.add(obj("chapterId", ch.getIntValue("chapterId"), "chapterName", ch.getString("chapterName"), "lectures", ls));
+            for (JSONObject l : list(ch, "lectures")) ls.add(pick(l, "id", "lectureName", "lecturePrice", "videoId", "chapterId", "chapterName"));
+            chapters.add(obj("lectures", ls));
         }
         v.put("courseChapterLectureVos", chapters);
         return v;
@@ -312,11 +292,10 @@ class Store {
     }
 
     JSONObject orderView(JSONObject o) {
-        JSONObject v = new JSONObject(true);
-        v.putAll(o);
+        JSONObject v = pick(o, "subOrderId", "orderNum", "payPrice", "payStatus", "orderTime");
         JSONObject c = course(o.getIntValue("courseId")), t = teacher(c.getIntValue("teacherId"));
-        v.putAll(obj("orderId", o.getString("subOrderId"), "courseName", c.getString("courseName"), "courseType", c.getString("courseType"),
-                "realName", t.getString("realName"), "teacherName", t.getString("realName"), "headPic", fileUrl(t.getString("headPic"))));
+        v.putAll(obj("courseName", c.getString("courseName"), "realName", t.getString("realName"), "teacherName", t.getString("realName"),
+                "headPic", fileUrl(t.getString("headPic"))));
         return v;
     }
 
@@ -327,8 +306,8 @@ class Store {
         JSONArray userAns = new JSONArray();
         String ans = paper == null ? null : paper.getJSONObject("answers").getString(t.getString("topicId"));
         if (ans != null) userAns.add(ans);
-        return obj("topicId", t.getIntValue("topicId"), "scopeId", t.getIntValue("scopeId"), "questionContent", html(t.getString("question")),
-                "options", opts, "userAns", userAns, "rightAns", t.getString("answer"), "answerAnalysis", html(t.getString("analysis")));
+        return obj("questionContent", html(t.getString("question")), "options", opts, "userAns", userAns,
+                "answerAnalysis", html(t.getString("analysis")));
     }
 
     static String html(String text) {

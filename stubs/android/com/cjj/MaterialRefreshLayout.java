@@ -19,10 +19,6 @@ public class MaterialRefreshLayout extends FrameLayout {
     private boolean dragging;
     private boolean refreshing;
 
-    public MaterialRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public MaterialRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -26,10 +26,6 @@ public class FlyBanner extends RelativeLayout {
     public ViewPager mViewPager;
     private OnItemClickListener onItemClickListener;
 
-    public FlyBanner(Context context) {
-        this(context, null);
-    }
-
     public FlyBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         mViewPager = new ViewPager(context);

@@ -1,8 +1,8 @@
 // Stand-in for the Umeng share SDK's ShareAction, a plain stand-in for the share service: it keeps the
-// title, text, link and image it is given and, on share(), hands the title, text and link to Android's
-// share sheet (ACTION_SEND in a chooser) and reports success for the chosen platform to the
-// UMShareListener. open() shows the display list in a dialog; picking a platform shares to it,
-// dismissing the dialog reports a cancel.
+// title, text and link it is given (not the image) and, on share(), hands them to Android's share
+// sheet (ACTION_SEND in a chooser) and reports success for the chosen platform to the UMShareListener.
+// open() shows the display list in a dialog; picking a platform shares to it, dismissing the dialog
+// reports a cancel.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -22,7 +22,6 @@ public class ShareAction {
     private String title;
     private String text;
     private String targetUrl;
-    private UMImage media;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
@@ -55,7 +54,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage media) {
-        this.media = media;
         return this;
     }
 

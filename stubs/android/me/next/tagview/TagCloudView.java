@@ -14,10 +14,6 @@ public class TagCloudView extends ViewGroup {
 
     private final int gap;
 
-    public TagCloudView(Context context) {
-        this(context, null);
-    }
-
     public TagCloudView(Context context, AttributeSet attrs) {
         super(context, attrs);
         gap = (int) (8 * getResources().getDisplayMetrics().density);

@@ -23,7 +23,7 @@ import com.jzxiang.pickerview.wheel.WheelView;
 import java.util.Calendar;
 
 /**
- * 日期选择对话框: year, month and (for Type.YEAR_MONTH_DAY) day wheels; "确定" hands the chosen
+ * 日期选择对话框: year, month and day wheels; "确定" hands the chosen
  * date to the OndatetetListener as epoch milliseconds. Build it with Timepickerdialog.Builder and
  * show it with show(fragmentManager, tag).
  */
@@ -65,7 +65,6 @@ public class Timepickerdialog extends DialogFragment {
         year = wheel(context, wheels, new NumericWwheelAdapter(context, minYear, minYear + PickerConta.YEAR_COUNT, PickerConta.FORMAT, "年"));
         month = wheel(context, wheels, new NumericWwheelAdapter(context, PickerConta.MIN_MONTH, PickerConta.MAX_MONTH, PickerConta.FORMAT, "月"));
         day = wheel(context, wheels, null);
-        day.setVisibility(config.mType == Type.YEAR_MONTH_DAY ? View.VISIBLE : View.GONE);
         year.setCurrentItem(now.get(Calendar.YEAR) - minYear);
         month.setCurrentItem(now.get(Calendar.MONTH));
         updateDays();
@@ -123,16 +122,16 @@ public class Timepickerdialog extends DialogFragment {
     private long getCurrentMillSeconds() {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
-        int dayOfMonth = config.mType == Type.YEAR_MONTH_DAY ? day.getCurrentItem() + PickerConta.MIN_DAY : 1;
-        calendar.set(PickerConta.DEFAULT_MIN_YEAR + year.getCurrentItem(), month.getCurrentItem(), dayOfMonth);
+        calendar.set(PickerConta.DEFAULT_MIN_YEAR + year.getCurrentItem(), month.getCurrentItem(),
+                day.getCurrentItem() + PickerConta.MIN_DAY);
         return calendar.getTimeInMillis();
     }
 
     public static class Builder {
         private final Pickerconfig config = new Pickerconfig();
 
+        // YEAR_MONTH_DAY, the only type, is what the dialog shows
         public Builder setType(Type type) {
-            config.mType = type;
             return this;
         }
 

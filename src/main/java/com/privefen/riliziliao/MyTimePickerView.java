@@ -8,6 +8,6 @@ import android.content.Context;
 public class MyTimePickerView extends TimePickerView {
 
     public MyTimePickerView(Context context) {
-        super(context, false);
+        super(context);
     }
 }

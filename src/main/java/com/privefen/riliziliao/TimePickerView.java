@@ -5,12 +5,12 @@ import android.content.Context;
 import com.bigkoo.pickerview.sou_timepick;
 
 /**
- * The calendar's date picker: year and month wheels, plus a day wheel when withDay.
+ * The calendar's date picker: year and month wheels.
  * Its OnTimeSelectListener is the one of sou_timepick.
  */
 public class TimePickerView extends sou_timepick {
 
-    public TimePickerView(Context context, boolean withDay) {
-        super(context, withDay);
+    public TimePickerView(Context context) {
+        super(context);
     }
 }

@@ -14,10 +14,6 @@ public class IjkVideoView extends FrameLayout {
     private final TextView label;
     private String vid;
 
-    public IjkVideoView(Context context) {
-        this(context, null);
-    }
-
     public IjkVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

@@ -1,13 +1,11 @@
-// Stand-in for the Umeng share SDK's image: the drawable attached to a share.
+// Stand-in for the Umeng share SDK's image: the drawable attached to a share. The stand-in share
+// sends text only, so the image is not kept.
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
 
-    private final int resId;
-
     public UMImage(Context context, int resId) {
-        this.resId = resId;
     }
 }

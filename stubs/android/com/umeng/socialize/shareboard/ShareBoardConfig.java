@@ -5,9 +5,7 @@ public class ShareBoardConfig {
 
     public static final int BG_SHAPE_NONE = 0;
 
-    private int menuItemBackgroundShape;
-
+    /** The stand-in's board is a plain list dialog, so the shape changes nothing. */
     public void setMenuItemBackgroundShape(int shape) {
-        menuItemBackgroundShape = shape;
     }
 }

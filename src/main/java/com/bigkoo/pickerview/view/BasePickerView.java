@@ -20,7 +20,7 @@ import com.bigkoo.pickerview.utils.PickerViewAnimate;
  * dimmed area closes it unless it is not cancelable.
  */
 public abstract class BasePickerView {
-    protected final Context context;
+    private final Context context;
     private final FrameLayout rootView;
     private final LinearLayout contentContainer;
     private final LinearLayout wheels;
@@ -106,7 +106,7 @@ public abstract class BasePickerView {
                 PickerViewAnimate.getAnimationResource(Gravity.BOTTOM, true)));
     }
 
-    public void dismiss() {
+    private void dismiss() {
         if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }

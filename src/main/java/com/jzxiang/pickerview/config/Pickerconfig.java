@@ -1,13 +1,11 @@
 package com.jzxiang.pickerview.config;
 
-import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OndatetetListener;
 
 /**
  * 选择器设置: the settings a Timepickerdialog.Builder collects and its wheels read.
  */
 public class Pickerconfig {
-    public Type mType = Type.YEAR_MONTH_DAY;
     // 未选中项的文字颜色
     public int mWheelTVNormalColor = 0xFF999999;
     // 选中项的文字颜色

@@ -5,7 +5,5 @@ package com.jzxiang.pickerview.data;
  */
 public enum Type {
     // 年月日
-    YEAR_MONTH_DAY,
-    // 年月
-    YEAR_MONTH
+    YEAR_MONTH_DAY
 }

@@ -1,7 +1,6 @@
 package com.jzxiang.pickerview.wheel;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -29,25 +28,16 @@ public class WheelView extends LinearLayout {
     private final int touchSlop;
     private final int rowHeight;
     private final List<OnwheelChangedListener> changingListeners = new ArrayList<>();
-    private final List<OnwheelClickedListener> clickingListeners = new ArrayList<>();
 
     private final OnClickListener rowClick = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            int index = (Integer) v.getTag();
-            for (OnwheelClickedListener listener : clickingListeners) {
-                listener.onItemClicked(WheelView.this, index);
-            }
-            setCurrentItem(index);
+            setCurrentItem((Integer) v.getTag());
         }
     };
 
     public WheelView(Context context) {
-        this(context, null);
-    }
-
-    public WheelView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         rowHeight = (int) (ROW_DP * context.getResources().getDisplayMetrics().density);
@@ -57,10 +47,6 @@ public class WheelView extends LinearLayout {
         this.adapter = adapter;
         currentItem = Math.max(0, Math.min(currentItem, getItemsCount() - 1));
         rebuild();
-    }
-
-    public Wheelvewadapter getViewAdapter() {
-        return adapter;
     }
 
     public int getCurrentItem() {
@@ -74,10 +60,6 @@ public class WheelView extends LinearLayout {
 
     public void addChangingListener(OnwheelChangedListener listener) {
         changingListeners.add(listener);
-    }
-
-    public void addClickingListener(OnwheelClickedListener listener) {
-        clickingListeners.add(listener);
     }
 
     /**
@@ -106,11 +88,10 @@ public class WheelView extends LinearLayout {
 
     private void rebuild() {
         if (adapter == null) {
-            removeAllViews();
             return;
         }
         int count = getItemsCount();
-        Pickerconfig config = adapter.getConfig() == null ? new Pickerconfig() : adapter.getConfig();
+        Pickerconfig config = adapter.getConfig();
         for (int row = 0; row < VISIBLE; row++) {
             int index = currentItem + row - VISIBLE / 2;
             if (cyclic && count > 0) {

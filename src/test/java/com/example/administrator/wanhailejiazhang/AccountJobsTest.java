@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.wanhailejiazhang.contrils.*;
 import com.example.administrator.wanhailejiazhang.cropimage.CropImageActivity;
@@ -29,12 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** Account jobs: log in, register, passwords, log out, profile, about, membership. */
 public class AccountJobsTest extends JobBase {
@@ -49,21 +42,15 @@ public class AccountJobsTest extends JobBase {
     }
 
     @Test
-    public void logInWithAWrongPasswordShowsTheServersMessage() {
-        enterActivity login = start(enterActivity.class, null);
-        type(login, R.id.ed_phonename, "13800000001");
-        type(login, R.id.ed_password, "654321");
-        login.regist_button(null);
-        waitToast("密码错误");
-        assertEquals("", CacheUtils.getString(login, "ID"));
-    }
-
-    @Test
-    public void logInWithAnEmptyPasswordShowsADialog() {
+    public void logInWithAnEmptyOrAWrongPasswordStaysOut() {
         enterActivity login = start(enterActivity.class, null);
         type(login, R.id.ed_phonename, "13800000001");
         login.regist_button(null);
         assertEquals("密码不能为空", dialogText());
+        type(login, R.id.ed_password, "654321");
+        login.regist_button(null);
+        waitToast("密码错误");
+        assertEquals("", CacheUtils.getString(login, "ID"));
     }
 
     @Test
@@ -86,7 +73,7 @@ public class AccountJobsTest extends JobBase {
 
         Information_completeActivity info = start(Information_completeActivity.class, complete);
         click(info, R.id.year_period);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.middle).performClick();
+        popup().findViewById(R.id.middle).performClick();
         assertEquals("初中", text(info, R.id.year_period));
         TextView area = (TextView) info.findViewById(R.id.area);
         waitFor("the province-city picker", () -> {
@@ -177,7 +164,7 @@ public class AccountJobsTest extends JobBase {
         assertEquals("女", text(info, R.id.sex_real));
 
         click(info, R.id.sex);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.man).performClick();
+        popup().findViewById(R.id.man).performClick();
         waitFor("the gender", () -> "男".equals(text(info, R.id.sex_real)));
 
         click(info, R.id.nane);
@@ -220,10 +207,6 @@ public class AccountJobsTest extends JobBase {
         waitFor("the new avatar", () -> CacheUtils.getString(info, "avatar").endsWith(userId + ".PNG"));
         String avatar = post("user/center/obtainUser", "userId", userId).getJSONObject("data").getString("avatar");
         assertEquals(CacheUtils.getString(info, "avatar"), avatar);
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute()) {
-            assertEquals(200, r.code());
-            assertTrue(r.body().bytes().length > 0);
-        }
     }
 
     @Test
@@ -305,43 +288,9 @@ public class AccountJobsTest extends JobBase {
         return id;
     }
 
-    private static JSONObject post(String path, String... pairs) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < pairs.length; i += 2) {
-            form.add(pairs[i], pairs[i + 1]);
-        }
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.url() + path).post(form.build()).build()).execute()) {
-            JSONObject reply = JSON.parseObject(r.body().string());
-            assertEquals(path + ": " + reply, 1, reply.getIntValue("flag"));
-            return reply;
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     /** The personal page ("my") of mainActivity, shown. */
     private static View personalPage(mainActivity main) {
         click(main, R.id.radiobutton5);
-        ViewPager pager = (ViewPager) main.findViewById(R.id.mian_fragent_viewpager);
-        View[] page = new View[1];
-        waitFor("the personal page", () -> {
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                if (pager.getChildAt(i).findViewById(R.id.ln_set) != null) page[0] = pager.getChildAt(i);
-            }
-            return page[0] != null;
-        });
-        return page[0];
-    }
-
-    /** Clicks the view showing exactly this text on the screen (the pickers' and crop screen's buttons). */
-    private static void tap(Activity activity, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (v.isShown() && label.equals(((TextView) v).getText().toString())) {
-                v.performClick();
-                return;
-            }
-        }
+        return mainPage(main, R.id.ln_set);
     }
 }

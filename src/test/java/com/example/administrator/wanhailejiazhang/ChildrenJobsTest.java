@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -18,7 +17,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.wanhailejiazhang.contrils.*;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
@@ -31,10 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 /** Children and points jobs for the parent 13800000150 (data.json): bind, register, unbind, exchanges, histories. */
 public class ChildrenJobsTest extends JobBase {
     private static final String PARENT = "13800000150";
@@ -46,10 +40,10 @@ public class ChildrenJobsTest extends JobBase {
         click(profile, R.id.ln_addchirld);
         CreatChirld_Activity bind = start(CreatChirld_Activity.class, shadowOf(profile).getNextStartedActivity());
         click(bind, R.id.bt_bangding);
-        assertEquals("验证码不能为空", toast());
+        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
         type(bind, R.id.code, "1");
         click(bind, R.id.bt_bangding);
-        assertEquals("号码不能为空", toast());
+        assertEquals("号码不能为空", ShadowToast.getTextOfLatestToast());
         type(bind, R.id.ed_phonename, "13800000152");
         click(bind, R.id.getcode);
         waitToast("验证码已发送");
@@ -63,12 +57,11 @@ public class ChildrenJobsTest extends JobBase {
         click(main, R.id.radiobutton4);
         waitFor("the course page", () -> text(main, R.id.middlife_boy).length() > 0);
         click(main, R.id.poppingwindow_button);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertTrue(names((ListView) popup.findViewById(R.id.poppupwindow_list)).contains("王小丽"));
+        assertTrue(names((ListView) popup().findViewById(R.id.poppupwindow_list)).contains("王小丽"));
     }
 
     @Test
-    public void registerAChildBindsItAndKeepsTheParentLoggedIn() throws Exception {
+    public void registerAChildBindsItAndKeepsTheParentLoggedIn() {
         logIn(PARENT, "123456");
         CreatChirld_Activity bind = start(CreatChirld_Activity.class, null);
         click(bind, R.id.tv_helpzhuce);
@@ -79,19 +72,16 @@ public class ChildrenJobsTest extends JobBase {
         type(help, R.id.code, server.smsCode("13800000153"));
         type(help, R.id.password, "654321");
         click(help, R.id.rigistbutton);
-        Intent[] next = new Intent[1];
-        waitFor("the child's info screen", () -> (next[0] = shadowOf(help).getNextStartedActivity()) != null);
-
-        CreatChirldFinished_activity info = start(CreatChirldFinished_activity.class, next[0]);
+        CreatChirldFinished_activity info = start(CreatChirldFinished_activity.class, next(help));
         click(info, R.id.rigistbutton);
-        assertEquals("年段不能为空", toast());
+        assertEquals("年段不能为空", ShadowToast.getTextOfLatestToast());
         click(info, R.id.year_period);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.middle).performClick();
+        popup().findViewById(R.id.middle).performClick();
         click(info, R.id.rigistbutton);
-        assertEquals("地区选择不能为空", toast());
+        assertEquals("地区选择不能为空", ShadowToast.getTextOfLatestToast());
         waitFor("the areas", () -> {
             click(info, R.id.area);
-            clickText(info, "确定");
+            tap(info, "确定");
             return text(info, R.id.area).length() > 0;
         });
         type(info, R.id.tv_chirldname, "王小强");
@@ -100,12 +90,12 @@ public class ChildrenJobsTest extends JobBase {
         waitToast("信息完善成功");
 
         assertEquals("150", CacheUtils.getString(RuntimeEnvironment.getApplication(), "ID"));
-        JSONObject child = api("mobile/user/login", "username", "13800000153", "password", "654321").getJSONObject("data");
+        JSONObject child = post("mobile/user/login", "username", "13800000153", "password", "654321").getJSONObject("data");
         assertEquals("王小强", child.getString("studentName"));
         assertEquals("杭州实验中学", child.getString("schoolName"));
         assertEquals(1, child.getIntValue("yearsPeriod"));
         assertEquals("宁波市", child.getString("cityName"));
-        String childIds = api("user/center/obtainUser", "userId", "150").getJSONObject("data").getString("childIds");
+        String childIds = post("user/center/obtainUser", "userId", "150").getJSONObject("data").getString("childIds");
         assertTrue(("," + childIds + ",").contains("," + child.getString("userId") + ","));
     }
 
@@ -131,14 +121,14 @@ public class ChildrenJobsTest extends JobBase {
     }
 
     @Test
-    public void exchangePointsForPhoneCredit() throws Exception {
+    public void exchangePointsForPhoneCredit() {
         IntegralActivity points = pointsScreen();
         int before = remaining();
         ((GridView) points.findViewById(R.id.gli_jifen)).performItemClick(null, 0, 0);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("兑换话费:20元", ((TextView) dialog.findViewById(R.id.tv_forobject)).getText().toString());
         dialog.findViewById(R.id.button).performClick();
-        assertEquals("密码不能为空", toast());
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.ed_password)).setText("123456");
         dialog.findViewById(R.id.button).performClick();
         waitToast("话费兑换成功");
@@ -146,7 +136,7 @@ public class ChildrenJobsTest extends JobBase {
     }
 
     @Test
-    public void exchangePointsForData() throws Exception {
+    public void exchangePointsForData() {
         IntegralActivity points = pointsScreen();
         int before = remaining();
         GridView tiles = (GridView) points.findViewById(R.id.gli_liuliang);
@@ -181,8 +171,7 @@ public class ChildrenJobsTest extends JobBase {
     /** Waits for the first page of 10, asks for more from the footer, and returns each row's text and points. */
     private static List<String> pageThrough(ListView list, int what) {
         waitFor("the first page", () -> wrapped(list) != null && wrapped(list).getCount() == 10);
-        HeaderViewListAdapter all = (HeaderViewListAdapter) list.getAdapter();
-        ((ViewGroup) all.getView(all.getCount() - 1, null, list)).getChildAt(0).performClick();
+        loadMore(list);
         waitFor("the next page", () -> wrapped(list).getCount() > 10);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < wrapped(list).getCount(); i++) {
@@ -234,27 +223,7 @@ public class ChildrenJobsTest extends JobBase {
         return (ListView) activity.findViewById(id);
     }
 
-    private static void clickText(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-    }
-
-    private static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
-    private static int remaining() throws Exception {
-        return api("user/center/obtainUser", "userId", "150").getJSONObject("data").getIntValue("integralRemaining");
-    }
-
-    /** Asks the stand-in server directly, to see what a job left there. */
-    private static JSONObject api(String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.add(kv[i], kv[i + 1]);
-        }
-        Request request = new Request.Builder().url(server.url() + path).post(form.build()).build();
-        return JSON.parseObject(new OkHttpClient().newCall(request).execute().body().string());
+    private static int remaining() {
+        return post("user/center/obtainUser", "userId", "150").getJSONObject("data").getIntValue("integralRemaining");
     }
 }

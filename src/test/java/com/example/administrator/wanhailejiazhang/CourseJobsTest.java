@@ -39,7 +39,6 @@ import com.jzxiang.pickerview.wheel.WheelView;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,8 +50,6 @@ import java.util.List;
 /** Course jobs: course details, child timeline, history, lessons, orders, collections, my courses, balance. */
 @Config(qualifiers = "h1200dp") // a tall screen, so whole lists are laid out
 public class CourseJobsTest extends JobBase {
-
-    /** The next screen the activity started, waited for. */
 
     /** Lets the screens lay themselves out (frames are due after time passes). */
     private static void settle() {
@@ -101,11 +98,6 @@ public class CourseJobsTest extends JobBase {
         return null;
     }
 
-    /** Taps the "查看更多" footer of an XListView. */
-    private static void loadMore(ListView list) {
-        ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
-    }
-
     @Test
     public void courseDetailsPlayFollowAndOrderUnpaid() {
         logIn("13800000001", "123456");
@@ -132,10 +124,10 @@ public class CourseJobsTest extends JobBase {
         CheckBox follow = (CheckBox) details.findViewById(R.id.guanzhu);
         assertTrue(follow.isChecked());
         follow.performClick();
-        waitFor("the unfollow", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("取消收藏");
         assertFalse(follow.isChecked());
         follow.performClick();
-        waitFor("the follow", () -> "加入收藏".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("加入收藏");
         assertTrue(follow.isChecked());
 
         ((CheckBox) lectures.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.isbuy)).setChecked(true);
@@ -162,8 +154,7 @@ public class CourseJobsTest extends JobBase {
         assertEquals("3", next(main).getStringExtra("chilrdID"));
 
         click(main, R.id.poppingwindow_button);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((ListView) popup.findViewById(R.id.poppupwindow_list)).performItemClick(null, 1, 0);
+        ((ListView) popup().findViewById(R.id.poppupwindow_list)).performItemClick(null, 1, 0);
         assertEquals("张小红", text(main, R.id.middlife_boy));
         waitFor("the second child's course", () -> page(days, 0) != null && "小学语文字词基础".equals(text(page(days, 0), R.id.tv_coursename)));
         assertEquals(1, days.getAdapter().getCount());
@@ -268,7 +259,7 @@ public class CourseJobsTest extends JobBase {
         for (View v : all(lessons.getWindow().getDecorView())) if (v instanceof WheelView) wheels.add((WheelView) v);
         wheels.get(0).setCurrentItem(2017 - 1900);
         wheels.get(1).setCurrentItem(10);
-        withText(lessons.getWindow().getDecorView(), "确定").performClick();
+        tap(lessons, "确定");
         assertEquals("2017年11月", text(lessons, R.id.year_month_textview));
         click(lessons, R.id.prev);
         assertEquals("2017年10月", text(lessons, R.id.year_month_textview));
@@ -318,7 +309,7 @@ public class CourseJobsTest extends JobBase {
         assertEquals("101", teacher.getStringExtra("teacher"));
 
         loadMore(courses);
-        waitFor("the end of the courses", () -> "没有了更多的内容".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("没有了更多的内容");
         assertEquals(3, courses.getAdapter().getCount());
     }
 
@@ -340,7 +331,7 @@ public class CourseJobsTest extends JobBase {
         ViewVideo_Details course = (ViewVideo_Details) next(main).getSerializableExtra("viewVideo_details");
         assertEquals("一元一次方程专题", course.getData().getCourseName());
         loadMore(list);
-        waitFor("the end of my courses", () -> "没有了更多的内容".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("没有了更多的内容");
         assertEquals(-1, count(none)); // logged out, nothing was asked for
     }
 

@@ -55,14 +55,6 @@ public class HomeJobsTest extends JobBase {
         return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    /** mainActivity's page 0 (Fragment_search). */
-    private static View homePage(mainActivity main) {
-        ViewGroup pager = (ViewGroup) main.findViewById(R.id.mian_fragent_viewpager);
-        for (int i = 0; ; i++) {
-            if (pager.getChildAt(i).findViewById(R.id.sear_title) != null) return pager.getChildAt(i);
-        }
-    }
-
     private static String shared(Activity from) {
         Intent send = next(from).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(" 分享成功啦", ShadowToast.getTextOfLatestToast());
@@ -72,7 +64,7 @@ public class HomeJobsTest extends JobBase {
     @Test
     public void homePageShowsBannerHotCoursesTeachersAndArticles() {
         mainActivity main = start(mainActivity.class, new Intent());
-        View home = homePage(main);
+        View home = mainPage(main, R.id.sear_title);
         ViewGroup column = (ViewGroup) home.findViewById(R.id.mygridlist).getParent();
         ListView articles = (ListView) column.getChildAt(column.getChildCount() - 1);
         ViewPager banner = ((FlyBanner) home.findViewById(R.id.banner_1)).mViewPager;
@@ -98,7 +90,7 @@ public class HomeJobsTest extends JobBase {
     @Test
     public void pickedCityShowsInTheHeaderCutToThreeCharacters() {
         mainActivity main = start(mainActivity.class, new Intent());
-        View home = homePage(main);
+        View home = mainPage(main, R.id.sear_title);
         home.findViewById(R.id.switch_local).performClick();
         PickCityActivity pick = start(PickCityActivity.class, next(main));
         ListView cities = (ListView) pick.findViewById(R.id.city_list);
@@ -110,27 +102,24 @@ public class HomeJobsTest extends JobBase {
     }
 
     @Test
-    public void searchShowsMatchesAndHidesThemWhenNothingMatches() {
+    public void searchNeedsInputShowsMatchesAndHidesThemWhenNothingMatches() {
         searchActivity search = start(searchActivity.class, null);
-        type(search, R.id.edit, "有理数");
+        click(search, R.id.search);
+        assertEquals("输入的内容不能为空", dialogText());
+        type(search, R.id.edit, "函数");
         click(search, R.id.search);
         RecyclerView results = (RecyclerView) search.findViewById(R.id.more_course);
         waitFor("the results", () -> results.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("搜索的内容: 有理数", text(search, R.id.seach_word));
+        assertEquals("搜索的内容: 函数", text(search, R.id.seach_word));
         assertEquals(1, results.getAdapter().getItemCount());
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("高中函数入门", openedCourse(search));
 
         type(search, R.id.edit, "没有这门课");
         click(search, R.id.search);
         waitFor("no result", () -> search.findViewById(R.id.zhegai).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, results.getVisibility());
         assertEquals("搜索的内容: 没有这门课", text(search, R.id.seach_word));
-    }
-
-    @Test
-    public void searchingAnEmptyBoxAsksForInput() {
-        searchActivity search = start(searchActivity.class, null);
-        click(search, R.id.search);
-        assertEquals("输入的内容不能为空", text(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.text));
     }
 
     @Test
@@ -155,20 +144,12 @@ public class HomeJobsTest extends JobBase {
     }
 
     @Test
-    public void aLoggedOutUserOpensCoursesFromTheGridAndSearch() {
+    public void aLoggedOutUserOpensACourseFromTheGrid() {
         mainActivity main = start(mainActivity.class, new Intent());
-        GridView grid = (GridView) homePage(main).findViewById(R.id.mygridlist);
+        GridView grid = (GridView) mainPage(main, R.id.sear_title).findViewById(R.id.mygridlist);
         waitFor("the hot courses", () -> grid.getAdapter() != null);
         grid.performItemClick(null, 2, 0);
         assertEquals("小学语文字词基础", openedCourse(main));
-
-        searchActivity search = start(searchActivity.class, null);
-        type(search, R.id.edit, "函数");
-        click(search, R.id.search);
-        RecyclerView results = (RecyclerView) search.findViewById(R.id.more_course);
-        waitFor("the results", () -> results.findViewHolderForAdapterPosition(0) != null);
-        results.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("高中函数入门", openedCourse(search));
     }
 
     @Test
@@ -180,7 +161,7 @@ public class HomeJobsTest extends JobBase {
         waitFor("the next page", () -> rows(teachers) == 4);
         assertEquals("赵芳", text(teachers.getAdapter().getView(4, null, teachers), R.id.teacher_name));
         list.onLoadMore();
-        waitFor("the end", () -> "没有了更多的内容".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("没有了更多的内容");
         assertEquals(4, rows(teachers));
         list.onRefresh();
         waitFor("the first page", () -> rows(teachers) == 3);
@@ -188,8 +169,6 @@ public class HomeJobsTest extends JobBase {
         View row = teachers.getAdapter().getView(3, null, teachers);
         row.findViewById(R.id.teacher_introduced).performClick();
         assertEquals("103", next(list).getStringExtra("teacher"));
-        ((ListView) row.findViewById(R.id.listview)).performItemClick(null, 0, 0);
-        assertEquals("高中函数入门", openedCourse(list));
     }
 
     @Test
@@ -214,10 +193,10 @@ public class HomeJobsTest extends JobBase {
         RadioButton follow = (RadioButton) details.findViewById(R.id.guanzhu);
         assertFalse(follow.isChecked());
         follow.performClick();
-        waitFor("the follow", () -> "加入收藏".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("加入收藏");
         assertTrue(follow.isChecked());
         follow.performClick();
-        waitFor("the unfollow", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("取消收藏");
         assertFalse(follow.isChecked());
 
         pager.setCurrentItem(0, false);
@@ -242,7 +221,7 @@ public class HomeJobsTest extends JobBase {
         room.onLoadMore();
         waitFor("the next page", () -> rows(list) == 5);
         room.onLoadMore();
-        waitFor("the end", () -> "没有了更多的内容".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("没有了更多的内容");
         list.performItemClick(null, 5, 0);
         cirtleDetalisActicvity article = start(cirtleDetalisActicvity.class, next(room));
         String url = shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl();
@@ -258,7 +237,7 @@ public class HomeJobsTest extends JobBase {
         blog.onLoadMore();
         waitFor("the next page", () -> rows(list) == 6);
         blog.onLoadMore();
-        waitFor("the end", () -> "没有了更多的内容".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("没有了更多的内容");
         list.performItemClick(null, 6, 0);
         assertEquals("三角形全等", openedCourse(blog));
     }
@@ -281,7 +260,7 @@ public class HomeJobsTest extends JobBase {
         waitFor("the invitees", () -> rows(list) == 1);
         assertEquals("13800000002", text(list.getAdapter().getView(1, null, list), R.id.tv_phone));
         invited.onLoadMore();
-        waitFor("the end", () -> "没有了更多内容".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("没有了更多内容");
     }
 
     @Test

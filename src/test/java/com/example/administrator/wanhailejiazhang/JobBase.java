@@ -1,5 +1,6 @@
 package com.example.administrator.wanhailejiazhang;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,21 +8,31 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.wanhailejiazhang.contrils.enterActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import stubserver.BeikeServer;
 
 /**
@@ -60,8 +71,7 @@ public abstract class JobBase {
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -69,8 +79,7 @@ public abstract class JobBase {
     }
 
     protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
+        activity.findViewById(id).performClick();
     }
 
     /** Waits for the screen the activity starts next and returns its Intent. */
@@ -95,6 +104,64 @@ public abstract class JobBase {
     /** The text of the app's latest dialog (its dialog_item layouts). */
     protected static String dialogText() {
         return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text);
+    }
+
+    /** The page of mainActivity's pager that holds the view with this id, once it is there. */
+    protected static View mainPage(Activity main, int id) {
+        ViewGroup pager = (ViewGroup) main.findViewById(R.id.mian_fragent_viewpager);
+        View[] page = new View[1];
+        waitFor("the page", () -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).findViewById(id) != null) page[0] = pager.getChildAt(i);
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    /** The content of the app's latest popup window. */
+    protected static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Clicks the shown view with exactly this text on the screen (the pickers' and crop screen's buttons). */
+    protected static void tap(Activity activity, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v.isShown() && label.equals(((TextView) v).getText().toString())) {
+                v.performClick();
+                return;
+            }
+        }
+    }
+
+    /** Taps the "查看更多" footer of an XListView. */
+    protected static void loadMore(ListView list) {
+        ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
+    }
+
+    /** Lays the screen out at 1080x1920. */
+    protected static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+    }
+
+    /** Asks the stand-in server directly (to set up a user, or see what a job left there); the reply's flag is 1. */
+    protected static JSONObject post(String path, String... pairs) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.add(pairs[i], pairs[i + 1]);
+        }
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.url() + path).post(form.build()).build()).execute()) {
+            JSONObject reply = JSON.parseObject(r.body().string());
+            assertEquals(path + ": " + reply, 1, reply.getIntValue("flag"));
+            return reply;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Logs in through the real login screen and returns the screen it opened. */

@@ -1,11 +1,9 @@
 package com.example.administrator.wanhailejiazhang;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -29,8 +26,6 @@ import com.example.administrator.wanhailejiazhang.model.bean.TitleBean;
 import com.example.administrator.wanhailejiazhang.model.bean.seletest;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,8 +114,7 @@ public class TestJobsTest extends JobBase {
 
     @Test
     public void pastTestsListOpensReviewsAndTheErrorBook() {
-        Intent home = logIn("13800000003", "123456");
-        mainActivity main = start(mainActivity.class, home);
+        mainActivity main = start(mainActivity.class, logIn("13800000003", "123456"));
         click(main, R.id.radiobutton5);
         idle();
         ListView list = (ListView) main.findViewById(R.id.recyclevie);
@@ -136,10 +130,8 @@ public class TestJobsTest extends JobBase {
         seletest review = (seletest) next(main).getSerializableExtra("title");
         assertEquals(Arrays.asList(1, 2, 3), review.getTopicIds());
 
-        ArrayList<View> more = new ArrayList<>();
-        list.findViewsWithText(more, "查看更多", View.FIND_VIEWS_WITH_TEXT);
-        more.get(0).performClick();
-        waitFor("the end of the list", () -> "没有了更多的内容".equals(ShadowToast.getTextOfLatestToast()));
+        loadMore(list);
+        waitToast("没有了更多的内容");
 
         View tests = (View) list.getParent().getParent();
         tests.findViewById(R.id.error).performClick();
@@ -165,9 +157,7 @@ public class TestJobsTest extends JobBase {
         assertEquals("错误率: 50.0%", text(row, R.id.tv_cuowu));
 
         click(report, R.id.poppingwindow_button);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView children = (ListView) popup.getContentView().findViewById(R.id.poppupwindow_list);
-        children.performItemClick(null, 1, 1);
+        ((ListView) popup().findViewById(R.id.poppupwindow_list)).performItemClick(null, 1, 1);
         assertEquals("张小红", text(report, R.id.middlife_boy));
         assertEquals("错误率: 50.0%", text(reportRow(report, "字音"), R.id.tv_cuowu));
     }
@@ -250,13 +240,6 @@ public class TestJobsTest extends JobBase {
             return !rows.isEmpty();
         });
         return (View) rows.get(0).getParent().getParent();
-    }
-
-    private static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
     }
 
     private static void idle() {

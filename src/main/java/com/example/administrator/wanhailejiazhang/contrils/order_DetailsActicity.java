@@ -51,8 +51,7 @@ public class order_DetailsActicity extends Activity {
     }
 
     private void iniData() {
-        String number = order_details.getOrderNum() != null ? order_details.getOrderNum() : order_details.getOrdernumber();
-        orderNumber.setText("订单号: " + (number != null ? number : ""));
+        orderNumber.setText("订单号: " + (order_details.getOrderNum() != null ? order_details.getOrderNum() : ""));
         courseName.setText("课程: " + (order_details.getCourseName() != null ? order_details.getCourseName() : ""));
         teacherName.setText("老师: " + (order_details.getTeacherName() != null ? order_details.getTeacherName() : ""));
         if ("PAY_SUCCESS".equals(order_details.getIsbuying())) {

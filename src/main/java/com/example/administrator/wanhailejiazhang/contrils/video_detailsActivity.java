@@ -3,7 +3,6 @@ package com.example.administrator.wanhailejiazhang.contrils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -33,7 +32,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -45,9 +43,9 @@ import okhttp3.Call;
  */
 public class video_detailsActivity extends Activity implements View.OnClickListener {
 
-    public enum PlayMode {portrait, landScape}
+    public enum PlayMode {portrait}
 
-    public enum PlayType {vid, url}
+    public enum PlayType {vid}
 
     private ImageView returnButton;
     private IjkVideoView videoView;
@@ -63,19 +61,13 @@ public class video_detailsActivity extends Activity implements View.OnClickListe
 
     public static void intentTo(Context context, PlayMode playMode, PlayType playType, ViewVideo_Details viewVideo_details, boolean startNow) {
         Intent intent = new Intent(context, video_detailsActivity.class);
-        intent.putExtra("playMode", playMode);
-        intent.putExtra("playType", playType);
         intent.putExtra("viewVideo_details", viewVideo_details);
-        intent.putExtra("startNow", startNow);
         context.startActivity(intent);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getIntent().getSerializableExtra("playMode") == PlayMode.landScape) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
         setContentView(R.layout.activity_video_details);
         userID = CacheUtils.getString(this, "ID");
         ViewVideo_Details viewVideo_details = (ViewVideo_Details) getIntent().getSerializableExtra("viewVideo_details");
@@ -105,19 +97,13 @@ public class video_detailsActivity extends Activity implements View.OnClickListe
     private void iniData() {
         courseName.setText(data.getCourseName());
         guanzhu.setChecked(data.getIsCollect() == 1);
-        List<ViewVideo_Details.DataBean.CourseChapterLectureVosBean> chapters = data.getCourseChapterLectureVos();
-        // The player starts on the course's first lecture when asked to.
-        if (getIntent().getBooleanExtra("startNow", false) && chapters != null && chapters.size() > 0
-                && chapters.get(0).getLectures() != null && chapters.get(0).getLectures().size() > 0) {
-            videoView.setVid(chapters.get(0).getLectures().get(0).getVideoId() + "");
-        }
         final ArrayList<String> tabTitles = new ArrayList<>();
         tabTitles.add("简介");
         tabTitles.add("目录");
         tabTitles.add("评价");
         final ArrayList<CourseDetails_base> list = new ArrayList<>();
         list.add(new Course_Introduction(this, data.getTeacherDec()));
-        course_selector = new Course_selector(this, chapters, videoView);
+        course_selector = new Course_selector(this, data.getCourseChapterLectureVos(), videoView);
         list.add(course_selector);
         list.add(new Course_evaluate(this, new Course_evaluatebean(data.getCourseLables(), data.getStartNum() + "")));
         viewpager.setAdapter(new Mybasepager(null, this) {
@@ -231,9 +217,7 @@ public class video_detailsActivity extends Activity implements View.OnClickListe
                 JSONObject jsonObject = JSON.parseObject(response);
                 JSONObject indent = jsonObject.getJSONObject("data");
                 if ("1".equals(jsonObject.getString("flag")) && indent != null) {
-                    order_details.setOrdernumber(indent.getString("orderNum"));
-                    order_details.setIndenthao(indent.getString("subOrderId"));
-                    isBuySucceed(order_details.getIndenthao());
+                    isBuySucceed(indent.getString("subOrderId"));
                 } else {
                     Toast.makeText(video_detailsActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                 }

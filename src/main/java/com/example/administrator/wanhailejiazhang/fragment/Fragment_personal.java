@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.TabLayout;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -27,6 +25,7 @@ import com.example.administrator.wanhailejiazhang.contrils.nickActivity;
 import com.example.administrator.wanhailejiazhang.contrils.parentindentActivity;
 import com.example.administrator.wanhailejiazhang.contrils.setActivity;
 import com.example.administrator.wanhailejiazhang.contrils.shareActivity;
+import com.example.administrator.wanhailejiazhang.contrils.adapter.Mybasepager;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
 import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.CircleImageView;
@@ -91,7 +90,7 @@ public class Fragment_personal extends BasePager implements View.OnClickListener
         final View[] pages = {new CoursePager(context).view1, new TestPager(context).view};
         final String[] titles = {"我的课程", "我的测试"};
         ViewPager viewpager = (ViewPager) view.findViewById(R.id.personal_viewpager);
-        viewpager.setAdapter(new PagerAdapter() {
+        viewpager.setAdapter(new Mybasepager(null, context) {
             @Override
             public int getCount() {
                 return pages.length;
@@ -103,19 +102,8 @@ public class Fragment_personal extends BasePager implements View.OnClickListener
             }
 
             @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(pages[position]);
+            protected View getPage(int position) {
                 return pages[position];
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
             }
         });
         TabLayout tabs = (TabLayout) view.findViewById(R.id.personal_tabs);
@@ -211,7 +199,6 @@ public class Fragment_personal extends BasePager implements View.OnClickListener
                 break;
             case R.id.ln_member:
                 intent = new Intent(context, MemberCenterActivity.class);
-                intent.putExtra("phone", userName);
                 intent.putExtra("integralRemaining", integralRemaining);
                 break;
             case R.id.ln_balance:

@@ -78,12 +78,8 @@ public class MenologyPager {
                     for (int i = 0; data != null && i < data.length(); i++) {
                         JSONObject objects = data.getJSONObject(i);
                         TiempBean.TimeBeanBean timeBeanBean = new TiempBean.TimeBeanBean();
-                        timeBeanBean.setId(objects.optInt("id"));
                         timeBeanBean.setRecordName(objects.optString("recordName", ""));
                         timeBeanBean.setCreateTime(objects.optString("createTime", ""));
-                        timeBeanBean.setCourseTime(objects.optString("courseTime", ""));
-                        timeBeanBean.setUserId(objects.optInt("userId"));
-                        timeBeanBean.setType(objects.optString("type"));
                         time_list.add(timeBeanBean);
                     }
                 } catch (JSONException e) {

@@ -8,16 +8,8 @@ import android.widget.GridView;
  * A GridView that measures all its rows, for grids placed inside a scroll view.
  */
 public class MyGidleView extends GridView {
-    public MyGidleView(Context context) {
-        super(context);
-    }
-
     public MyGidleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyGidleView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

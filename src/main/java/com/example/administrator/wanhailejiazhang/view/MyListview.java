@@ -8,16 +8,8 @@ import android.widget.ListView;
  * A ListView that measures all its rows, for lists placed inside a scroll view.
  */
 public class MyListview extends ListView {
-    public MyListview(Context context) {
-        super(context);
-    }
-
     public MyListview(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyListview(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

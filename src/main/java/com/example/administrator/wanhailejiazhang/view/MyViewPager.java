@@ -9,10 +9,6 @@ import android.view.MotionEvent;
  * mainActivity's pager. Its pages are switched only by the radio buttons below it, so swiping is off.
  */
 public class MyViewPager extends ViewPager {
-    public MyViewPager(Context context) {
-        super(context);
-    }
-
     public MyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,10 +13,10 @@ import android.widget.TextView;
 /**
  * A ListView with a pull-down header at position 0 and a "load more" footer at the end.
  * Pulling the list down past the header's height calls onRefresh; with pull-load enabled,
- * reaching the end by scrolling, pulling up at the end or tapping the footer calls onLoadMore.
+ * pulling up at the end or tapping the footer calls onLoadMore.
  * Each stays busy until stopRefresh / stopLoadMore is called.
  */
-public class XListView extends ListView implements AbsListView.OnScrollListener {
+public class XListView extends ListView {
     private static final float OFFSET_RADIO = 1.8f;
     private static final int PULL_LOAD_DISTANCE = 50; // dp
 
@@ -26,16 +25,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private final TextView footerText;
     private final int triggerHeight;
     private final int pullLoadDistance;
-    private boolean enablePullRefresh = true;
     private boolean enablePullLoad;
     private boolean refreshing;
     private boolean loading;
     private float lastY = -1;
     private float downY = -1;
-
-    public XListView(Context context) {
-        this(context, null);
-    }
 
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,19 +56,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         });
         footer.addView(footerText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, triggerHeight));
         addFooterView(footer, null, false);
-
-        super.setOnScrollListener(this);
     }
 
     public void setXListViewListener(IXListViewListener listener) {
         this.listener = listener;
-    }
-
-    public void setPullRefreshEnable(boolean enable) {
-        enablePullRefresh = enable;
-        if (!enable) {
-            setHeaderHeight(0);
-        }
     }
 
     public void setPullLoadEnable(boolean enable) {
@@ -159,13 +144,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 float dy = ev.getRawY() - lastY;
                 lastY = ev.getRawY();
                 int height = headerText.getLayoutParams().height;
-                if (enablePullRefresh && !refreshing && getFirstVisiblePosition() == 0 && (dy > 0 || height > 0)) {
+                if (!refreshing && getFirstVisiblePosition() == 0 && (dy > 0 || height > 0)) {
                     setHeaderHeight(height + (int) (dy / OFFSET_RADIO));
                     setSelection(0);
                 }
                 break;
             default:
-                if (!refreshing && enablePullRefresh) {
+                if (!refreshing) {
                     if (headerText.getLayoutParams().height >= triggerHeight) {
                         startRefresh();
                     } else {
@@ -180,17 +165,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 break;
         }
         return super.onTouchEvent(ev);
-    }
-
-    @Override
-    public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == SCROLL_STATE_IDLE && atEnd()) {
-            startLoadMore();
-        }
-    }
-
-    @Override
-    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     public interface IXListViewListener {

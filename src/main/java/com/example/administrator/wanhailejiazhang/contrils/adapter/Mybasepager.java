@@ -1,7 +1,6 @@
 package com.example.administrator.wanhailejiazhang.contrils.adapter;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +15,9 @@ import java.util.List;
  */
 public class Mybasepager extends PagerAdapter {
     private List<BasePager> list;
-    private Context context;
 
     public Mybasepager(List<BasePager> list, Context context) {
         this.list = list;
-        this.context = context;
     }
 
     @Override
@@ -48,12 +45,5 @@ public class Mybasepager extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
-    }
-
-    @Override
-    public void unregisterDataSetObserver(DataSetObserver observer) {
-        if (observer != null) {
-            super.unregisterDataSetObserver(observer);
-        }
     }
 }

@@ -56,7 +56,6 @@ public class indentPagerAdapter extends Mybasepager {
         View inflate = View.inflate(context, R.layout.indent_item, null);
         final XListView listview = (XListView) inflate.findViewById(R.id.listview);
         final String payStatus = PAY_STATUS[position];
-        listview.setPullLoadEnable(false);
         listview.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onRefresh() {
@@ -65,7 +64,6 @@ public class indentPagerAdapter extends Mybasepager {
 
             @Override
             public void onLoadMore() {
-                listview.stopLoadMore();
             }
         });
         getDataFromNet(listview, payStatus);
@@ -93,9 +91,7 @@ public class indentPagerAdapter extends Mybasepager {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Position 0 is the list's header row.
-                        if (position >= 1 && position <= data.size()) {
-                            getIndentfily(data.get(position - 1).getSubOrderId() + "");
-                        }
+                        getIndentfily(data.get(position - 1).getSubOrderId() + "");
                     }
                 });
             }

@@ -14,10 +14,8 @@ public abstract class AnimalsAdapter<VH extends RecyclerView.ViewHolder> extends
             new ArrayList<ViewVideo_Details.DataBean.CourseChapterLectureVosBean.LecturesBean>();
 
     public void addAll(Collection<? extends ViewVideo_Details.DataBean.CourseChapterLectureVosBean.LecturesBean> collection) {
-        if (collection != null) {
-            items.addAll(collection);
-            notifyDataSetChanged();
-        }
+        items.addAll(collection);
+        notifyDataSetChanged();
     }
 
     public ViewVideo_Details.DataBean.CourseChapterLectureVosBean.LecturesBean getItem(int position) {

@@ -89,10 +89,6 @@ public class TiempBean {
             this.createTime = createTime;
         }
 
-        public int getId() {
-            return id;
-        }
-
         public void setId(int id) {
             this.id = id;
         }
@@ -143,10 +139,6 @@ public class TiempBean {
 
         public void setRecordName(String recordName) {
             this.recordName = recordName;
-        }
-
-        public int getUserId() {
-            return userId;
         }
 
         public void setUserId(int userId) {

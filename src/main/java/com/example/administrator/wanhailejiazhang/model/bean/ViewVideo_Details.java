@@ -17,10 +17,8 @@ public class ViewVideo_Details implements Serializable {
     public static class DataBean implements Serializable {
         private int id;
         private String courseName;
-        private String courseDes;
         private String teacherDec;
         private int startNum;
-        private String picBigUrl;
         private int isCollect;
         private List<CourseChapterLectureVosBean> courseChapterLectureVos;
         private List<CourseLablesBean> courseLables;
@@ -49,14 +47,6 @@ public class ViewVideo_Details implements Serializable {
             this.courseName = courseName;
         }
 
-        public String getCourseDes() {
-            return courseDes;
-        }
-
-        public void setCourseDes(String courseDes) {
-            this.courseDes = courseDes;
-        }
-
         public String getTeacherDec() {
             return teacherDec;
         }
@@ -71,14 +61,6 @@ public class ViewVideo_Details implements Serializable {
 
         public void setStartNum(int startNum) {
             this.startNum = startNum;
-        }
-
-        public String getPicBigUrl() {
-            return picBigUrl;
-        }
-
-        public void setPicBigUrl(String picBigUrl) {
-            this.picBigUrl = picBigUrl;
         }
 
         public List<CourseChapterLectureVosBean> getCourseChapterLectureVos() {
@@ -168,10 +150,6 @@ public class ViewVideo_Details implements Serializable {
                     this.videoId = videoId;
                 }
 
-                public String getCourseTime() {
-                    return courseTime;
-                }
-
                 public void setCourseTime(String courseTime) {
                     this.courseTime = courseTime;
                 }
@@ -190,10 +168,6 @@ public class ViewVideo_Details implements Serializable {
 
                 public void setRecordName(String recordName) {
                     this.recordName = recordName;
-                }
-
-                public int getUserId() {
-                    return userId;
                 }
 
                 public void setUserId(int userId) {
