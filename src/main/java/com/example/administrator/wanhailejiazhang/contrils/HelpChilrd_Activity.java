@@ -138,7 +138,7 @@ public class HelpChilrd_Activity extends Activity implements View.OnClickListene
         Map<String,String> params = new HashMap<>();
         params.put("username",phone);
         params.put("verifyCode",verifyCode);
-        OkHttpUtils.post().url(Url.ALL_TOTAL_URL + "mobile/user/validateCode").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Url.JUDE_CODE).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 progressbar.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class HelpChilrd_Activity extends Activity implements View.OnClickListene
                 Map<String,String> params = new HashMap<>();
                 params.put("username",phone);
                 params.put("password",mima);
-                OkHttpUtils.post().url(Url.ALL_TOTAL_URL + "mobile/user/register").params(params).build().execute(new StringCallback() {
+                OkHttpUtils.post().url(Url.ZHUCE).params(params).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         progressbar.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class HelpChilrd_Activity extends Activity implements View.OnClickListene
         Map<String,String> params = new HashMap<>();
         params.put("mobile",phone);
         params.put("fatherId",CacheUtils.getString(this, "ID"));
-        OkHttpUtils.post().url(Url.ALL_TOTAL_URL + "mobile/user/bindChilds").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Url.BINGCHRILD).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 progressbar.setVisibility(View.GONE);
