@@ -1,6 +1,8 @@
 package com.example.administrator.wanhailejiazhang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +33,7 @@ import java.io.FileOutputStream;
 
 /** Account jobs: log in, register, passwords, log out, profile, about, membership. */
 public class AccountJobsTest extends JobBase {
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     @Test
     public void logInCachesTheUserAndOpensTheMainScreen() {
@@ -103,8 +106,14 @@ public class AccountJobsTest extends JobBase {
         click(find, R.id.getcode);
         View progress = find.findViewById(R.id.progressbar);
         waitFor("the code", () -> progress.getVisibility() == View.GONE);
-        type(find, R.id.code, server.smsCode(phone));
+        type(find, R.id.code, "1234567");
         type(find, R.id.password, "newpass1");
+        click(find, R.id.button);
+        waitToast("请先验证手机验证码");
+        assertFalse(find.isFinishing());
+        post("mobile/user/login", "username", phone, "password", "oldpass1");
+
+        type(find, R.id.code, server.smsCode(phone));
         click(find, R.id.button);
         waitToast("密码修改成功");
         assertTrue(find.isFinishing());
@@ -175,14 +184,14 @@ public class AccountJobsTest extends JobBase {
 
         personal.findViewById(R.id.ln_nick).performClick();
         nickActivity nick = start(nickActivity.class, shadowOf(main).getNextStartedActivity());
-        type(nick, R.id.edit_nick, "王爸爸");
+        type(nick, R.id.edit_nick, "王+100%爸爸");
         click(nick, R.id.save);
         TextView shown = (TextView) personal.findViewById(R.id.tv_name);
-        waitFor("the nickname", () -> "王爸爸".equals(shown.getText().toString()));
+        waitFor("the nickname", () -> "王+100%爸爸".equals(shown.getText().toString()));
         JSONObject user = post("user/center/obtainUser", "userId", userId).getJSONObject("data");
         assertEquals(1, user.getIntValue("gender"));
         assertEquals("王小明", user.getString("studentName"));
-        assertEquals("王爸爸", user.getString("nickName"));
+        assertEquals("王+100%爸爸", user.getString("nickName"));
     }
 
     @Test
@@ -212,14 +221,14 @@ public class AccountJobsTest extends JobBase {
     @Test
     public void aboutAgreementFeedbackAndDialling() throws Exception {
         logIn("13800000001", "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Intent fromPersonal = new Intent();
         fromPersonal.putExtra("telephone", "13800000001");
         setActivity set = start(setActivity.class, fromPersonal);
+        // without CALL_PHONE, customer service asks for it (and dials once granted, below)
         click(set, R.id.customer);
-        Intent call = shadowOf(set).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:" + text(set, R.id.suncustomer), call.getDataString());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(set).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(REQUEST_PERMISSIONS, shadowOf(set).getNextStartedActivity().getAction());
+        assertNull(shadowOf(set).getNextStartedActivity());
 
         click(set, R.id.myself);
         aboutMysele_Activity about = start(aboutMysele_Activity.class, shadowOf(set).getNextStartedActivity());
@@ -236,11 +245,22 @@ public class AccountJobsTest extends JobBase {
         waitToast("感谢您的反馈");
         assertTrue(feedback.isFinishing());
 
+        // the help line: 确认 asks for CALL_PHONE, then dials once granted
         click(about, R.id.help);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        call = next(about);
+        waitFor("the request", () -> shadowOf(about).getLastRequestedPermission() != null);
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(about).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(REQUEST_PERMISSIONS, shadowOf(about).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(about, R.id.help);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent call = next(about);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-0000-000", call.getDataString());
+        click(set, R.id.customer);
+        call = shadowOf(set).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + text(set, R.id.suncustomer), call.getDataString());
     }
 
     @Test

@@ -228,6 +228,7 @@ public class CreatChirldFinished_activity extends Activity implements View.OnCli
                 break;
             case R.id.High:
                 yearPeriod.setText(High.getText().toString());
+                popupWindow.dismiss();
                 break;
             case R.id.primary:
                 yearPeriod.setText(primary.getText().toString());

@@ -293,6 +293,7 @@ public class Information_completeActivity extends FragmentActivity implements Vi
                 break;
             case R.id.High:
                 yearPeriod.setText(High.getText().toString());
+                popupWindow.dismiss();
                 break;
             case R.id.primary:
                 yearPeriod.setText(primary.getText().toString());

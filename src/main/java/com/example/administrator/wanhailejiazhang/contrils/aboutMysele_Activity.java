@@ -99,8 +99,9 @@ public class aboutMysele_Activity extends Activity implements View.OnClickListen
                 Intent intentcustomer = new Intent(Intent.ACTION_CALL);
                 Uri data = Uri.parse("tel:" + "400-0000-000");
                 intentcustomer.setData(data);
-                // 没有拨号权限时不拨打
+                // 没有拨号权限时先申请，授权后再次确认即拨打
                 if (ActivityCompat.checkSelfPermission(aboutMysele_Activity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(aboutMysele_Activity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                     return;
                 }
                 startActivity(intentcustomer);

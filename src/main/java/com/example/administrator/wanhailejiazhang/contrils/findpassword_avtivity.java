@@ -26,6 +26,9 @@ import java.util.regex.Pattern;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class findpassword_avtivity extends Activity implements View.OnClickListener {
 
     private ProgressBar progressbar;
@@ -140,8 +143,17 @@ public class findpassword_avtivity extends Activity implements View.OnClickListe
                 @Override
                 public void onResponse(String response) {
                     progressbar.setVisibility(View.GONE);
-                    Toast.makeText(findpassword_avtivity.this,"密码修改成功",Toast.LENGTH_SHORT).show();
-                    finish();
+                    try {
+                        JSONObject jsonObject = new JSONObject(response);
+                        if ("1".equals(jsonObject.optString("flag"))) {
+                            Toast.makeText(findpassword_avtivity.this,"密码修改成功",Toast.LENGTH_SHORT).show();
+                            finish();
+                        } else {
+                            Toast.makeText(findpassword_avtivity.this, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         }

@@ -89,7 +89,7 @@ public class nickActivity extends Activity implements View.OnClickListener {
             try {
 
                 String user= URLDecoder.decode(userID, "utf-8");
-                String text_real=URLDecoder.decode(text+"", "utf-8");
+                String text_real=text+"";
 
                 params.put("userId",user);
                 params.put("nickName",text_real);

@@ -95,9 +95,9 @@ public class setActivity extends Activity implements View.OnClickListener {
                 Intent intentcustomer = new Intent(Intent.ACTION_CALL);
                 Uri data = Uri.parse("tel:" + name.toString());
                 intentcustomer.setData(data);
-                // Without the permission the tap does nothing: no call is placed and no permission
-                // request is made.
+                // Without the permission it is asked for; the call is placed on the next tap once granted.
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                     return;
                 }
                 startActivity(intentcustomer);

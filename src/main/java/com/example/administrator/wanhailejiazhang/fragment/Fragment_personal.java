@@ -136,6 +136,8 @@ public class Fragment_personal extends BasePager implements View.OnClickListener
                     if (data != null) {
                         CacheUtils.putString(context, "realname", data.optString("nickName", ""));
                         CacheUtils.putString(context, "avatar", data.optString("avatar", ""));
+                        CacheUtils.putString(context, "userName", data.optString("username", ""));
+                        CacheUtils.putString(context, "childIds", data.optString("childIds", ""));
                         integralRemaining = data.optInt("integralRemaining");
                         showUser();
                     }
