@@ -60,6 +60,13 @@ public class BeikeServer {
         }
     }
 
+    /** Adds a face lesson (tests give one on today's date). */
+    public void addFaceLesson(JSONObject lesson) {
+        synchronized (store) {
+            store.faceLessons.add(lesson);
+        }
+    }
+
     /** Drops every change and seeds the store from the data file again. */
     public void reset() {
         try {

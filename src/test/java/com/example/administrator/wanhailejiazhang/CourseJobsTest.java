@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.easefun.polyvsdk.ijk.IjkVideoView;
 import com.example.administrator.wanhailejiazhang.contrils.ChirldTestDetailsAvtivity;
 import com.example.administrator.wanhailejiazhang.contrils.Course_Activity;
@@ -42,9 +43,11 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 /** Course jobs: course details, child timeline, history, lessons, orders, collections, my courses, balance. */
@@ -203,8 +206,9 @@ public class CourseJobsTest extends JobBase {
         today.performItemClick(null, 2, 0);
         assertEquals(faceCourseDetailsAvtivity.class.getName(), next(main).getComponent().getClassName());
         page(days, 0).findViewById(R.id.lin).performClick();
-        ViewVideo_Details course = (ViewVideo_Details) next(main).getSerializableExtra("viewVideo_details");
-        assertEquals("初中数学有理数精讲", course.getData().getCourseName());
+        video_detailsActivity course = start(video_detailsActivity.class, next(main));
+        assertEquals("初中数学有理数精讲", text(course, R.id.course_name));
+        assertTrue(((CheckBox) course.findViewById(R.id.guanzhu)).isChecked()); // followed
     }
 
     @Test
@@ -247,12 +251,15 @@ public class CourseJobsTest extends JobBase {
 
     @Test
     public void faceLessonsByDay() {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        server.addFaceLesson(new JSONObject().fluentPut("userId", 3).fluentPut("lessonName", "几何初步")
+                .fluentPut("teacherName", "王丽").fluentPut("lessonTimeStart", today + " 08:00:00").fluentPut("remark", ""));
         logIn("13800000001", "123456");
         Course_Activity lessons = start(Course_Activity.class, new Intent().putExtra("chirlds", "3,4"));
         ListView list = (ListView) lessons.findViewById(R.id.lt_course);
-        waitFor("the first child's lessons", () -> count(list) == 1);
+        waitFor("the first child's lessons of today", () -> count(list) == 1);
         assertEquals("张小明", text(lessons, R.id.middlife_boy));
-        assertEquals("数学辅导", row(list, 0).get(0));
+        assertEquals("几何初步", row(list, 0).get(0));
 
         click(lessons, R.id.year_month_textview);
         List<WheelView> wheels = new ArrayList<>();
@@ -269,6 +276,12 @@ public class CourseJobsTest extends JobBase {
         withText(lessons.findViewById(R.id.calendarView), "30").performClick();
         waitFor("the day's lessons", () -> "方程专项".equals(row(list, 0).get(0)));
         assertEquals(" 10:00", text(list.getAdapter().getView(0, null, list), R.id.tv_studing));
+
+        // another child: the picked day's lessons (张小红 has none on the 30th)
+        click(lessons, R.id.poppingwindow_button);
+        ((ListView) popup().findViewById(R.id.poppupwindow_list)).performItemClick(null, 1, 0);
+        assertEquals("张小红", text(lessons, R.id.middlife_boy));
+        waitFor("the second child's lessons that day", () -> count(list) == 0);
     }
 
     @Test
@@ -277,6 +290,13 @@ public class CourseJobsTest extends JobBase {
         parentindentActivity orders = start(parentindentActivity.class, new Intent().putExtra("chirlds", "3,4"));
         ListView list = (ListView) orders.findViewById(R.id.listview);
         waitFor("the orders", () -> count(list) == 1);
+        // 付款状态: 已付款 lists only the paid orders (none), 未付款 the unpaid one
+        click(orders, R.id.pay_stute);
+        ((ListView) popup().findViewById(R.id.poppupwindow_list)).performItemClick(null, 1, 0);
+        waitFor("the paid orders", () -> count(list) == 0);
+        click(orders, R.id.pay_stute);
+        ((ListView) popup().findViewById(R.id.poppupwindow_list)).performItemClick(null, 2, 0);
+        waitFor("the unpaid orders", () -> count(list) == 1);
         List<String> order = row(list, 0);
         assertTrue(order.toString(), order.contains("一元一次方程专题") && order.contains("未支付") && order.contains("王丽"));
         list.performItemClick(null, 0, 0);

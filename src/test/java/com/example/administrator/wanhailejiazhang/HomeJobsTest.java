@@ -174,6 +174,8 @@ public class HomeJobsTest extends JobBase {
     @Test
     public void teacherDetailsShowTabsLabelsStarsAndFollowToggles() {
         logIn("13800000001", "123456");
+        RadioButton followed = (RadioButton) start(teachers_detailsActivity.class, new Intent().putExtra("teacher", "101")).findViewById(R.id.guanzhu);
+        waitFor("a followed teacher ticked", followed::isChecked);
         teachers_detailsActivity details = start(teachers_detailsActivity.class, new Intent().putExtra("teacher", "102"));
         waitFor("the profile", () -> "陈明".equals(text(details, R.id.teachername)));
         assertEquals("陈明已经累计辅助了150名学生", text(details, R.id.teacher_des));
@@ -211,6 +213,7 @@ public class HomeJobsTest extends JobBase {
         waitFor("the profile", () -> "王丽".equals(text(details, R.id.teachername)));
         click(details, R.id.guanzhu);
         assertEquals(enterActivity.class.getName(), next(details).getComponent().getClassName());
+        assertFalse(((RadioButton) details.findViewById(R.id.guanzhu)).isChecked());
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.privefen.riliziliao.TimePickerView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -57,6 +58,8 @@ public class Course_Activity extends Activity{
     private List<ChirldBean.DataBean> data;
     private String chirldsId;
     private String chilrdID;
+    // The shown day, whose lessons are listed: today at start, then the day tapped.
+    private String datetime = new SimpleDateFormat("yyyy-M-d").format(new Date());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +80,7 @@ public class Course_Activity extends Activity{
 
     /**
      * Loads the children for the given ids, makes the first one current, then loads its lessons
-     * for a fixed date.
+     * for the shown day.
      */
     private void getChirldData(String childIds) {
         String url = Url.ALL_TOTAL_URL + "mobile/user/getChildInfo";
@@ -98,8 +101,7 @@ public class Course_Activity extends Activity{
                         // later lesson requests and for day taps.
                         chilrdID = data.get(0).getUserId()+"";
                         middlife_boy.setText(data.get(0).getNickName());
-                        String datatime="2017-11-28";
-                        getDataFromNet(datatime,chilrdID);
+                        getDataFromNet(datetime,chilrdID);
                     }
                 });
     }
@@ -212,7 +214,7 @@ public class Course_Activity extends Activity{
                 Toast.makeText(Course_Activity.this,year +"-"+month + "-"+day,Toast.LENGTH_SHORT).show();
                 // No zero padding is applied, so month 3 and day 5 produce a string ending in
                 // "-3-5".
-                String datetime=year +"-"+month+"-"+day;
+                datetime=year +"-"+month+"-"+day;
 
                 // chilrdID stays null until the child info response has set it.
                 getDataFromNet(datetime,chilrdID);
@@ -244,13 +246,12 @@ public class Course_Activity extends Activity{
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         mPopWin.dismiss();
-                        // Selecting a child makes it current and reloads its lessons for the same
-                        // fixed date used on first load.
+                        // Selecting a child makes it current and reloads its lessons for the shown
+                        // day.
                         int chirldID = data.get(position).getUserId();
                         middlife_boy.setText(data.get(position).getNickName());
                         chilrdID=chirldID+"";
-                        String datatime="2017-11-28";
-                        getDataFromNet(datatime,chilrdID);
+                        getDataFromNet(datetime,chilrdID);
                     }
                 });
 

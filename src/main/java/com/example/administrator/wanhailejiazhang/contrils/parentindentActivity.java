@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.contrils.adapter.IndentListAdapter;
 import com.example.administrator.wanhailejiazhang.contrils.adapter.PoppintwindowAdapter;
+import com.example.administrator.wanhailejiazhang.contrils.adapter.indentPagerAdapter;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
 import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.ChirldBean;
@@ -369,6 +370,8 @@ public class parentindentActivity extends Activity implements View.OnClickListen
                     strs.setIsselector(false);
                 }
                 data_list3.get(position).setIsselector(true);
+                pay_statue = indentPagerAdapter.PAY_STATUS[position];
+                getDataFromNet(Url.MYINDENT);
 
                 popupWindow.dismiss();
                 payStute.setChecked(false);

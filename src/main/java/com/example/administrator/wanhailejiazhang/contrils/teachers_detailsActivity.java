@@ -125,6 +125,7 @@ public class teachers_detailsActivity extends Activity implements View.OnClickLi
                     changeCOllection();
 
                 } else {
+                    guanzhu.setChecked(false);
                     Intent intent = new Intent(teachers_detailsActivity.this, enterActivity.class);
                     startActivity(intent);
 
@@ -172,7 +173,7 @@ public class teachers_detailsActivity extends Activity implements View.OnClickLi
     }
 
     private void initData() {
-        url2 = Url.ALL_TOTAL_URL + "/mobile/teacher/getTeacherInfo/" + teacherID;
+        url2 = Url.ALL_TOTAL_URL + "/mobile/teacher/getTeacherInfo/" + teacherID + "/" + ("".equals(userID) ? "0" : userID);
         //请求网络
         GetDataFromNet(url2, 1);
 

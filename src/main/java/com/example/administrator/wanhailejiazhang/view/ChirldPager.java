@@ -20,6 +20,7 @@ import com.example.administrator.wanhailejiazhang.contrils.faceCourseDetailsAvti
 import com.example.administrator.wanhailejiazhang.contrils.order_DetailsActicity;
 import com.example.administrator.wanhailejiazhang.contrils.parentsCourseDetailsAvtivity;
 import com.example.administrator.wanhailejiazhang.contrils.video_detailsActivity;
+import com.example.administrator.wanhailejiazhang.model.CacheUtils;
 import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.TiempBean;
 import com.example.administrator.wanhailejiazhang.model.bean.ViewVideo_Details;
@@ -182,7 +183,7 @@ public class ChirldPager{
     }
 
     private void intoCourseDetails(String courseID) {
-        String url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/" + courseID + "/" + "0";
+        String url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/" + courseID + "/" + CacheUtils.getString(context, "ID");
         getDataFromNetViedeo(url);
     }
 

@@ -31,7 +31,7 @@ import okhttp3.Call;
  * (Url.MYINDENT); tapping an order opens its details.
  */
 public class indentPagerAdapter extends Mybasepager {
-    private static final String[] PAY_STATUS = {"", "PAY_SUCCESS", "PAY_NON"};
+    public static final String[] PAY_STATUS = {"", "PAY_SUCCESS", "PAY_NON"};
     private Context context;
     private ArrayList<String> tabTitles;
 
