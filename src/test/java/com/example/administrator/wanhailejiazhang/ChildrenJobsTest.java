@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.wanhailejiazhang.contrils.*;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
+import com.example.administrator.wanhailejiazhang.xlistview.XListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -155,22 +156,26 @@ public class ChildrenJobsTest extends JobBase {
     public void pointsAndExchangeHistoriesShowSignsAndPage() {
         IntegralActivity points = pointsScreen();
         click(points, R.id.ln_integral);
-        ListView history = list(start(Integralsubsidiary.class, shadowOf(points).getNextStartedActivity()), R.id.mylist);
-        List<String> rows = pageThrough(history, R.id.tv_reward_reason);
+        List<String> rows = pageThrough(start(Integralsubsidiary.class, shadowOf(points).getNextStartedActivity()), R.id.tv_reward_reason);
+        assertEquals(13, rows.size()); // each entry once
         assertEquals("注册 +1000积分", rows.get(rows.size() - 1));
         assertTrue(rows.contains("签到 +10积分"));
         assertTrue(rows.contains("兑换流量 -600积分"));
 
         click(points, R.id.ln_exchange);
-        ListView exchanges = list(start(Exchangge_Activity.class, shadowOf(points).getNextStartedActivity()), R.id.mylist);
-        rows = pageThrough(exchanges, R.id.tv_forobject);
+        rows = pageThrough(start(Exchangge_Activity.class, shadowOf(points).getNextStartedActivity()), R.id.tv_forobject);
+        assertEquals(11, rows.size());
         assertEquals("兑换话费 -500积分", rows.get(rows.size() - 1));
         assertTrue(rows.contains("兑换流量 -600积分"));
     }
 
-    /** Waits for the first page of 10, asks for more from the footer, and returns each row's text and points. */
-    private static List<String> pageThrough(ListView list, int what) {
+    /** Waits for the first page of 10, pulls it down again, asks for more from the footer, and returns each row's text and points. */
+    private static List<String> pageThrough(Activity screen, int what) {
+        ListView list = list(screen, R.id.mylist);
         waitFor("the first page", () -> wrapped(list) != null && wrapped(list).getCount() == 10);
+        ListAdapter first = wrapped(list);
+        ((XListView.IXListViewListener) screen).onRefresh();
+        waitFor("the page again", () -> wrapped(list) != first && wrapped(list).getCount() == 10);
         loadMore(list);
         waitFor("the next page", () -> wrapped(list).getCount() > 10);
         List<String> rows = new ArrayList<>();

@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -50,12 +52,23 @@ public class TestJobsTest extends JobBase {
         tap(tree, "多项式", 7);
         tap(tree, "一元一次方程", 7);
         assertEquals("最多只能选三个", dialogText());
+
+        // another subject: the picks start anew, and its paper starts
+        RecyclerView subjects = (RecyclerView) points.findViewById(R.id.recycleview);
+        layout(points);
+        subjects.getChildAt(1).performClick();
+        waitFor("语文's scopes", () -> tree.getCount() == 1);
+        tap(tree, "基础知识", 3);
+        tap(tree, "字音", 3);
         click(points, R.id.queren);
         idle();
         ViewGroup chosen = (ViewGroup) selector.findViewById(R.id.test);
-        assertEquals("有理数", ((TextView) chosen.getChildAt(0)).getText().toString());
-        assertEquals("单项式", ((TextView) chosen.getChildAt(1)).getText().toString());
-        assertEquals("多项式", ((TextView) chosen.getChildAt(2)).getText().toString());
+        assertEquals("字音", ((TextView) chosen.getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, chosen.getChildAt(1).getVisibility());
+        click(selector, R.id.start_buttom);
+        seletest title = (seletest) start(newtestActivity.class, next(selector)).getIntent().getSerializableExtra("title");
+        assertEquals("2", title.getSubjectId());
+        assertEquals(Arrays.asList(7, 8), title.getTopicIds());
     }
 
     @Test
@@ -114,19 +127,25 @@ public class TestJobsTest extends JobBase {
 
     @Test
     public void pastTestsListOpensReviewsAndTheErrorBook() {
+        post("question/paper/select/1/121/1/3"); // a newer test of 单项式 alone
         mainActivity main = start(mainActivity.class, logIn("13800000003", "123456"));
         click(main, R.id.radiobutton5);
         idle();
         ListView list = (ListView) main.findViewById(R.id.recyclevie);
-        waitFor("the past tests", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        waitFor("the past tests", () -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        // a row reused for the test of fewer points shows only its own
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        ViewGroup names = (ViewGroup) rows.getView(0, rows.getView(1, null, list), list).findViewById(R.id.donetest);
+        assertEquals("单项式", ((TextView) names.getChildAt(0)).getText().toString());
+        assertEquals("", ((TextView) names.getChildAt(1)).getText().toString());
         layout(main);
         Object before = list.getAdapter();
         list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 600, 0));
         list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 600, 0));
-        waitFor("the refresh", () -> list.getAdapter() != before && list.getAdapter().getCount() == 3);
+        waitFor("the refresh", () -> list.getAdapter() != before && list.getAdapter().getCount() == 4);
         layout(main);
-        list.performItemClick(list.getChildAt(1), 1, 0);
+        list.performItemClick(list.getChildAt(2), 2, 0);
         seletest review = (seletest) next(main).getSerializableExtra("title");
         assertEquals(Arrays.asList(1, 2, 3), review.getTopicIds());
 

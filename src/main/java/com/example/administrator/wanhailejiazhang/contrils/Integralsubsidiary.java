@@ -93,6 +93,9 @@ public class Integralsubsidiary extends Activity implements View.OnClickListener
         Ntegral ntegral = JSON.parseObject(response, Ntegral.class);
         List<Ntegral.DataBean> dataList = ntegral.getData();
         if (dataList != null && dataList.size() > 0) {
+            if (STATEING == STATE_RESH) {
+                dataBeans_all.clear();
+            }
             dataBeans_all.addAll(dataList);
             if (STATEING == STATE_MORE) {
                 MyAdapter adapter = new MyAdapter(this, dataBeans_all, R.layout.item_jifen);

@@ -175,6 +175,8 @@ public class knowledgeActivity extends Activity {
 
                 LEVEL = 1;
                 level = 1;
+                // The picks belong to the subject shown; a subject tap starts them anew.
+                collect_list.clear();
 
                 // showTitle clears both node lists so the new subject's tree replaces the old one.
                 // showFrist does not clear them.

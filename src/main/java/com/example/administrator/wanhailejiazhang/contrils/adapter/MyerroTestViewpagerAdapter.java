@@ -59,40 +59,40 @@ public class MyerroTestViewpagerAdapter extends PagerAdapter {
         selector_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selector_text.isEnabled()) {
-                    selector_text.setEnabled(false);
+                if (v.isEnabled()) {
+                    v.setEnabled(false);
                 } else {
-                    selector_text.setEnabled(true);
+                    v.setEnabled(true);
                 }
             }
         });
         selector_text1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selector_text1.isEnabled()) {
-                    selector_text1.setEnabled(false);
+                if (v.isEnabled()) {
+                    v.setEnabled(false);
                 } else {
-                    selector_text1.setEnabled(true);
+                    v.setEnabled(true);
                 }
             }
         });
         selector_text2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selector_text2.isEnabled()) {
-                    selector_text2.setEnabled(false);
+                if (v.isEnabled()) {
+                    v.setEnabled(false);
                 } else {
-                    selector_text2.setEnabled(true);
+                    v.setEnabled(true);
                 }
             }
         });
         selector_text3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selector_text3.isEnabled()) {
-                    selector_text3.setEnabled(false);
+                if (v.isEnabled()) {
+                    v.setEnabled(false);
                 } else {
-                    selector_text3.setEnabled(true);
+                    v.setEnabled(true);
                 }
             }
         });

@@ -65,8 +65,11 @@ public class MyrecycleAdapter extends BaseAdapter {
         //测试的创建时间
         testtime.setText("测试"+dataBean.getCreateTime());
 
-        // Names fill the children of donetest in order. The layout must have at least as many
-        // TextView children as there are names, or getChildAt returns null.
+        // Names fill the children of donetest in order, emptied first for a reused row. The layout
+        // must have at least as many TextView children as there are names, or getChildAt returns null.
+        for(int index=0;index<linearLayout.getChildCount();index++){
+            ((TextView) linearLayout.getChildAt(index)).setText("");
+        }
         for(int index=0;index<dataBean.getScopeNames().size();index++){
             //准备数据
             TextView childAt = (TextView) linearLayout.getChildAt(index);
