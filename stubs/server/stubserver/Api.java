@@ -610,7 +610,7 @@ class Api {
         for (JSONObject t : s.topics) if (all.contains(t.getIntValue("scopeId")) && topicIds.size() < 10) topicIds.add(t.getIntValue("topicId"));
         int id = s.newId();
         JSONObject p = obj("paperId", id, "paperUserRelationId", id, "userId", u.getIntValue("userId"), "subjectId", subject.getIntValue("subjectId"),
-                "scopeIds", chosen, "topicIds", topicIds, "answers", new JSONObject(true), "createTime", now(), "finished", false);
+                "scopeIds", chosen, "difficulty", r.at(2), "topicIds", topicIds, "answers", new JSONObject(true), "createTime", now(), "finished", false);
         s.papers.add(p);
         return ok(topicIds.isEmpty() ? "题库暂时没有该类型的题目" : "组卷成功", pick(p, "paperId", "paperUserRelationId", "topicIds"));
     }
@@ -640,6 +640,7 @@ class Api {
         JSONObject p = paper(r.get("paperUserRelationId"));
         if (p == null) return fail("试卷不存在");
         if (!new java.util.HashSet<>(nums(r.get("scopeId"))).equals(new java.util.HashSet<>(p.getJSONArray("scopeIds")))) return fail("知识点与试卷不符");
+        if (!r.get("difficulty").equals(p.getString("difficulty"))) return fail("难度与试卷不符");
         int total = p.getJSONArray("topicIds").size(), rights = 0;
         for (Object id : p.getJSONArray("topicIds")) if (right(p, id)) rights++;
         int score = total == 0 ? 0 : Math.round(100f * rights / total);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -161,6 +162,8 @@ public class TestJobsTest extends JobBase {
 
     @Test
     public void childReportShowsEachSubjectAndSwitchesChild() {
+        // a child the server no longer has: the screen stays, with no child named
+        Report_Activity none = start(Report_Activity.class, new Intent().putExtra("chirlds", "99"));
         mainActivity main = start(mainActivity.class, logIn("13800000001", "123456"));
         click(main, R.id.radiobutton5);
         idle();
@@ -179,6 +182,7 @@ public class TestJobsTest extends JobBase {
         ((ListView) popup().findViewById(R.id.poppupwindow_list)).performItemClick(null, 1, 1);
         assertEquals("张小红", text(report, R.id.middlife_boy));
         assertEquals("错误率: 50.0%", text(reportRow(report, "字音"), R.id.tv_cuowu));
+        assertEquals("", text(none, R.id.middlife_boy));
     }
 
     // ---------------------------------------------------------------- the screens, as a user goes

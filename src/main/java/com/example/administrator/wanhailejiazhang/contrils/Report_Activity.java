@@ -95,6 +95,9 @@ public class Report_Activity extends Activity implements View.OnClickListener {
                 //解析数据
                 ChirldBean chirldBean = JSON.parseObject(response, ChirldBean.class);
                 data = chirldBean.getData();
+                if (data == null || data.size() == 0) {
+                    return;
+                }
                 chilrdID = data.get(0).getUserId()+"";//传给pager的id
                 middlifeBoy.setText(data.get(0).getNickName());
                 //解析完了之后去请求数据

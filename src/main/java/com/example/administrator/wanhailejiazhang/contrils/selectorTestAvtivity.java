@@ -188,10 +188,11 @@ public class selectorTestAvtivity extends Activity {
             Scopid += "," + scopeId.get(i);
         }
         Log.e("LOG", "拼接后的地址为--" + Scopid);
-        // The level shown beside the SeekBar; it goes with the paper to the hand-in.
+        // The level shown beside the SeekBar: the paper is asked for at this level, and the level
+        // goes with the paper to the hand-in.
         s = dengji.getText().toString();
 
-        String url = Url.ALL_TOTAL_URL + "/question/paper/select/" + subjectId + "/" + Scopid + "/1/" + userId;
+        String url = Url.ALL_TOTAL_URL + "/question/paper/select/" + subjectId + "/" + Scopid + "/" + s + "/" + userId;
         OkHttpUtils.postString().url(url).content("sampleuser").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {

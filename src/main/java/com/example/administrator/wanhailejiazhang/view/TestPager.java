@@ -240,7 +240,9 @@ public class TestPager  implements XListView.IXListViewListener{
         if (STATEING == STATE_RESH) {
             dataBeans_all.clear();
         }
-        dataBeans_all.addAll(data);
+        if (data != null) {
+            dataBeans_all.addAll(data);
+        }
         if(dataBeans_all.size()==0){
             main_test.setVisibility(View.VISIBLE);
         }else {

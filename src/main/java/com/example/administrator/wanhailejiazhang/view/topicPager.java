@@ -234,6 +234,7 @@ dialog("网络连接错误");
         ansermianshu.setText(builder.toString());
         //设置图片
         Elements imgl = doc.getElementsByTag("img");
+        src = null;
         for (Element element:imgl){
             src = element.attr("src");
         }
@@ -260,6 +261,7 @@ dialog("网络连接错误");
 
         //设置图片
         Elements imgl = doc.getElementsByTag("img");
+        src = null;
         for (Element element:imgl){
             src = element.attr("src");
         }

@@ -88,6 +88,7 @@ public class MyListViewAdapter extends BaseAdapter {
         Elements imgs = doc.getElementsByTag("img");
         //获取图片src
         Iterator<Element> iterator = imgs.iterator();
+        src = null;
         while (iterator.hasNext()) {
             Element next = iterator.next();
             src = next.attr("src");
