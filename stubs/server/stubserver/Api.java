@@ -269,6 +269,10 @@ class Api {
         if (childId == father.getIntValue("userId")) return fail("不能绑定自己");
         List<Integer> ids = nums(father.getString("childIds"));
         boolean bound = ids.remove((Integer) childId);
+        // binding proves the child's phone, unbinding the parent's (the code the screens ask for)
+        String code = s.codes.get(bound ? father.getString("username") : child.getString("username"));
+        if (code == null) return fail("请先获取验证码");
+        if (!code.equals(r.get("verifyCode"))) return fail("验证码错误");
         if (!bound) ids.add(childId);
         StringBuilder sb = new StringBuilder();
         for (int id : ids) sb.append(sb.length() == 0 ? "" : ",").append(id);

@@ -161,7 +161,8 @@ public class AccountJobsTest extends JobBase {
     public void profileShowsAndSavesGenderStudentNameAndNickname() {
         String phone = "13900000051";
         String userId = newUser(phone, "profile1");
-        post("mobile/user/bindChilds", "mobile", "13800000003", "fatherId", userId);
+        post("mobile/user/code", "username", "13800000003");
+        post("mobile/user/bindChilds", "mobile", "13800000003", "fatherId", userId, "verifyCode", server.smsCode("13800000003"));
         mainActivity main = start(mainActivity.class, logIn(phone, "profile1"));
         View personal = personalPage(main);
         personal.findViewById(R.id.ln_information).performClick();

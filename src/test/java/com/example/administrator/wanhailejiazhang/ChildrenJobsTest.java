@@ -1,6 +1,7 @@
 package com.example.administrator.wanhailejiazhang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,9 +46,14 @@ public class ChildrenJobsTest extends JobBase {
         type(bind, R.id.code, "1");
         click(bind, R.id.bt_bangding);
         assertEquals("号码不能为空", ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.ed_phonename, "18100000152");
+        assertTrue(bind.findViewById(R.id.getcode).isEnabled());
         type(bind, R.id.ed_phonename, "13800000152");
         click(bind, R.id.getcode);
         waitToast("验证码已发送");
+        type(bind, R.id.code, server.smsCode("13800000152") + "0");
+        click(bind, R.id.bt_bangding);
+        waitToast("验证码错误");
         type(bind, R.id.code, server.smsCode("13800000152"));
         click(bind, R.id.bt_bangding);
         waitToast("绑定成功");
@@ -67,10 +73,11 @@ public class ChildrenJobsTest extends JobBase {
         CreatChirld_Activity bind = start(CreatChirld_Activity.class, null);
         click(bind, R.id.tv_helpzhuce);
         HelpChilrd_Activity help = start(HelpChilrd_Activity.class, shadowOf(bind).getNextStartedActivity());
-        type(help, R.id.ed_phonename, "13800000153");
+        type(help, R.id.ed_phonename, "17700000153");
+        assertTrue(help.findViewById(R.id.getcode).isEnabled());
         click(help, R.id.getcode);
         waitToast("验证码已发送");
-        type(help, R.id.code, server.smsCode("13800000153"));
+        type(help, R.id.code, server.smsCode("17700000153"));
         type(help, R.id.password, "654321");
         click(help, R.id.rigistbutton);
         CreatChirldFinished_activity info = start(CreatChirldFinished_activity.class, next(help));
@@ -91,7 +98,7 @@ public class ChildrenJobsTest extends JobBase {
         waitToast("信息完善成功");
 
         assertEquals("150", CacheUtils.getString(RuntimeEnvironment.getApplication(), "ID"));
-        JSONObject child = post("mobile/user/login", "username", "13800000153", "password", "654321").getJSONObject("data");
+        JSONObject child = post("mobile/user/login", "username", "17700000153", "password", "654321").getJSONObject("data");
         assertEquals("王小强", child.getString("studentName"));
         assertEquals("杭州实验中学", child.getString("schoolName"));
         assertEquals(1, child.getIntValue("yearsPeriod"));
@@ -114,6 +121,9 @@ public class ChildrenJobsTest extends JobBase {
         Unbing_Activity unbind = start(Unbing_Activity.class, shadowOf(details).getNextStartedActivity());
         click(unbind, R.id.getcode);
         waitToast("验证码已发送");
+        type(unbind, R.id.code, server.smsCode(PARENT) + "0");
+        click(unbind, R.id.bt_unbangding);
+        waitToast("验证码错误");
         type(unbind, R.id.code, server.smsCode(PARENT));
         click(unbind, R.id.bt_unbangding);
         waitToast("解绑成功");
@@ -132,6 +142,7 @@ public class ChildrenJobsTest extends JobBase {
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.ed_password)).setText("123456");
         dialog.findViewById(R.id.button).performClick();
+        assertFalse(dialog.isShowing());
         waitToast("话费兑换成功");
         assertEquals(before - 500, remaining());
     }

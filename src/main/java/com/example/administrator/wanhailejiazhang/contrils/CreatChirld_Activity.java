@@ -82,7 +82,7 @@ public class CreatChirld_Activity extends Activity implements View.OnClickListen
     }
 
     public static boolean isMobileNO(String mobiles) {
-        Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+        Pattern p = Pattern.compile("^((13[0-9])|(14[5-9])|(15[^4,\\D])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }
@@ -135,6 +135,7 @@ public class CreatChirld_Activity extends Activity implements View.OnClickListen
         Map<String, String> params = new HashMap<>();
         params.put("mobile", edPhonename.getText().toString());
         params.put("fatherId", userID);
+        params.put("verifyCode", code.getText().toString());
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -150,6 +151,7 @@ public class CreatChirld_Activity extends Activity implements View.OnClickListen
                     msg1 = jsonObject.getString("msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    msg1 = "绑定失败";
                 }
                 if ("1".equals(flag1)) {
                     Toast.makeText(CreatChirld_Activity.this, msg1, Toast.LENGTH_SHORT).show();

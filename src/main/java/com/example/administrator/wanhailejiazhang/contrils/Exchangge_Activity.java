@@ -64,6 +64,9 @@ public class Exchangge_Activity extends Activity implements View.OnClickListener
             public void onError(Call call, Exception e) {
                 mylist.stopRefresh(false);
                 mylist.stopLoadMore();
+                if (STATEING == STATE_MORE) {
+                    curPage--;
+                }
             }
 
             @Override

@@ -96,7 +96,7 @@ public class HelpChilrd_Activity extends Activity implements View.OnClickListene
 
     public static boolean isMobileNO(String mobiles) {
         Pattern p = Pattern
-                .compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+                .compile("^((13[0-9])|(14[5-9])|(15[^4,\\D])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }
@@ -185,6 +185,7 @@ public class HelpChilrd_Activity extends Activity implements View.OnClickListene
         Map<String,String> params = new HashMap<>();
         params.put("mobile",phone);
         params.put("fatherId",CacheUtils.getString(this, "ID"));
+        params.put("verifyCode",code.getText().toString());
         OkHttpUtils.post().url(Url.BINGCHRILD).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {

@@ -72,6 +72,7 @@ public class IntegralActivity extends Activity implements View.OnClickListener {
     private MyGidleView gliLiuliang;
     private MyGidleView gliJifen;
     private TextView tvXueyou;
+    private AlertDialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,7 +117,7 @@ public class IntegralActivity extends Activity implements View.OnClickListener {
 
     private void progressData(String response) {
         GetFlows getFlows = JSON.parseObject(response, GetFlows.class);
-        data = getFlows.getData();
+        data = getFlows != null ? getFlows.getData() : null;
         if (data != null && data.size() > 0) {
             phoneService = data.get(0).getPhoneService();
         }
@@ -221,7 +222,7 @@ public class IntegralActivity extends Activity implements View.OnClickListener {
         }
 
         alertDialog.setView(textEntryView);
-        AlertDialog dialog = alertDialog.create();
+        dialog = alertDialog.create();
         dialog.show();
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -248,6 +249,7 @@ public class IntegralActivity extends Activity implements View.OnClickListener {
                         Toast.makeText(IntegralActivity.this, "号码不能为空", Toast.LENGTH_SHORT).show();
                         break;
                     }
+                    dialog.dismiss();
                     telephoneCharge();
 
                 } else {
@@ -255,6 +257,7 @@ public class IntegralActivity extends Activity implements View.OnClickListener {
                         Toast.makeText(IntegralActivity.this, "号码不能为空", Toast.LENGTH_SHORT).show();
                         break;
                     }
+                    dialog.dismiss();
                     traffFictopup();
                 }
                 break;
@@ -390,7 +393,7 @@ public class IntegralActivity extends Activity implements View.OnClickListener {
         params.put("passWord", password);
 
         OkHttpUtils
-                .get()
+                .post()
                 .url(url)
                 .params(params)
                 .build()

@@ -69,6 +69,9 @@ public class Integralsubsidiary extends Activity implements View.OnClickListener
                     public void onError(Call call, Exception e) {
                         mylist.stopRefresh(false);
                         mylist.stopLoadMore();
+                        if (STATEING == STATE_MORE) {
+                            curPage--;
+                        }
 
                     }
 

@@ -103,6 +103,7 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
         Map<String,String> params = new HashMap<>();
         params.put("mobile",phone);
         params.put("fatherId",userID);
+        params.put("verifyCode",code.getText().toString());
 
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
@@ -119,8 +120,9 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
                     msg1 = jsonObject.getString("msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    msg1 = "解绑失败";
                 }
-                if (flag1.equals("1")){
+                if ("1".equals(flag1)){
                     Toast.makeText(Unbing_Activity.this, msg1, 0).show();
                 }else{
                     Toast.makeText(Unbing_Activity.this, msg1, 0).show();
@@ -147,8 +149,9 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
                      msg1 = jsonObject.getString("msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    msg1 = "获取验证码失败";
                 }
-                if (flag1.equals("1")){
+                if ("1".equals(flag1)){
                     Toast.makeText(Unbing_Activity.this, msg1, 0).show();
                 }else{
                     Toast.makeText(Unbing_Activity.this, msg1, 0).show();
