@@ -68,8 +68,11 @@ public class AccountJobsTest extends JobBase {
         type(reg, R.id.ed_phonename, phone);
         click(reg, R.id.getcode);
         waitToast("验证码已发送");
-        type(reg, R.id.code, server.smsCode(phone));
+        type(reg, R.id.code, "1234567");
         type(reg, R.id.password, "abc12345");
+        click(reg, R.id.rigistbutton);
+        waitToast("验证码错误");
+        type(reg, R.id.code, server.smsCode(phone));
         click(reg, R.id.rigistbutton);
         Intent complete = next(reg);
         String userId = complete.getStringExtra("data");
@@ -109,9 +112,17 @@ public class AccountJobsTest extends JobBase {
         type(find, R.id.code, "1234567");
         type(find, R.id.password, "newpass1");
         click(find, R.id.button);
-        waitToast("请先验证手机验证码");
+        waitToast("验证码错误");
+        type(find, R.id.ed_phonename, "13900000032");
+        click(find, R.id.getcode);
+        waitToast("验证码已发送");
+        type(find, R.id.code, server.smsCode("13900000032"));
+        click(find, R.id.button);
+        waitToast("该用户不存在");
         assertFalse(find.isFinishing());
         post("mobile/user/login", "username", phone, "password", "oldpass1");
+
+        type(find, R.id.ed_phonename, phone);
 
         type(find, R.id.code, server.smsCode(phone));
         click(find, R.id.button);
@@ -192,6 +203,11 @@ public class AccountJobsTest extends JobBase {
         assertEquals(1, user.getIntValue("gender"));
         assertEquals("王小明", user.getString("studentName"));
         assertEquals("王+100%爸爸", user.getString("nickName"));
+
+        // a cached user the server no longer knows: the profile says so
+        CacheUtils.putString(info, "ID", "999");
+        start(informationActivity.class, null);
+        waitToast("获取用户信息失败");
     }
 
     @Test
@@ -211,6 +227,16 @@ public class AccountJobsTest extends JobBase {
             android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
+        // the upload host can't be reached: the upload fails and its dialog closes
+        System.setProperty("qiniu.up", "127.0.0.1:1");
+        try {
+            crop(info, Uri.fromFile(picture));
+            waitToast("头像上传失败");
+            waitFor("the dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("qiniu.up", "127.0.0.1:" + server.port());
+        }
+
         crop(info, Uri.fromFile(picture));
         waitToast("头像上传成功");
         waitFor("the new avatar", () -> CacheUtils.getString(info, "avatar").endsWith(userId + ".PNG"));

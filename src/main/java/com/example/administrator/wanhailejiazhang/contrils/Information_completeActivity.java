@@ -107,7 +107,7 @@ public class Information_completeActivity extends FragmentActivity implements Vi
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                Toast.makeText(Information_completeActivity.this, "获取地区失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -339,7 +339,7 @@ public class Information_completeActivity extends FragmentActivity implements Vi
             OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    Toast.makeText(Information_completeActivity.this, "信息完善失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

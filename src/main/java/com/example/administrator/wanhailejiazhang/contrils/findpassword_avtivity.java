@@ -110,6 +110,19 @@ public class findpassword_avtivity extends Activity implements View.OnClickListe
 
                 @Override
                 public void onResponse(String response) {
+                    //验证码不正确时不修改密码
+                    try {
+                        JSONObject jsonObject = new JSONObject(response);
+                        if (!"1".equals(jsonObject.optString("flag"))) {
+                            progressbar.setVisibility(View.GONE);
+                            Toast.makeText(findpassword_avtivity.this, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                    } catch (JSONException e) {
+                        progressbar.setVisibility(View.GONE);
+                        dialog("您输入的信息有误!");
+                        return;
+                    }
                     String url=Url.ALL_TOTAL_URL + "/mobile/user/retrievePass";
                     String username=edPhonename.getText().toString();
                     String passwords=password.getText().toString();
@@ -202,8 +215,16 @@ public class findpassword_avtivity extends Activity implements View.OnClickListe
 
                 @Override
                 public void onResponse(String response) {
-                    progressbar.setVisibility(View.GONE);//添加验证码成功判断条件(response)
-                GETCODE=true;
+                    progressbar.setVisibility(View.GONE);
+                    try {
+                        JSONObject jsonObject = new JSONObject(response);
+                        if ("1".equals(jsonObject.optString("flag"))) {
+                            GETCODE=true;
+                        }
+                        Toast.makeText(findpassword_avtivity.this, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         } else {

@@ -233,7 +233,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
     private void progressData(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
-            JSONObject data = jsonObject.optJSONObject("data");
+            JSONObject data = jsonObject.getJSONObject("data");
             avatar = data.optString("avatar", "");
             nickName = data.optString("nickName", "");
             CacheUtils.putString(this, "realname", nickName);
@@ -248,6 +248,9 @@ public class informationActivity extends FragmentActivity implements View.OnClic
 
         } catch (JSONException e) {
             e.printStackTrace();
+            swiperefresh.finishRefresh();
+            Toast.makeText(this, "获取用户信息失败", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         DatNet();
@@ -445,7 +448,10 @@ public class informationActivity extends FragmentActivity implements View.OnClic
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                if (!isfinis) {
+                if (photo == null) {
+                    Toast.makeText(this, "头像上传失败", Toast.LENGTH_SHORT).show();
+                    dialog1.dismiss();
+                } else if (!isfinis) {
                     uploadHead(photo);
                 }
             } else if (resultCode == 204) {
@@ -518,16 +524,22 @@ public class informationActivity extends FragmentActivity implements View.OnClic
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
 
-                        String error = res.optString("error");
-                        String keywprd = res.optString("key");
+                        String error = res == null ? String.valueOf(info.error) : res.optString("error");
+                        String keywprd = res == null ? "" : res.optString("key");
                         if (error.equals("")) {
                             String url = Url.ALL_TOTAL_URL + "/user/center/udpateUser";
                             if (!isfinis) {
                                 changeNickname(url, keywprd);
                             }
                         } else {
-                            Toast.makeText(informationActivity.this, "头像上传失败", Toast.LENGTH_SHORT).show();
-                            dialog1.dismiss();
+                            //上传失败的回调不一定在主线程
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(informationActivity.this, "头像上传失败", Toast.LENGTH_SHORT).show();
+                                    dialog1.dismiss();
+                                }
+                            });
                         }
 
 

@@ -125,7 +125,7 @@ public class registerAvtivity extends Activity {
                         e.printStackTrace();
                     }
 
-                    if (flag1.equals("1")) {
+                    if ("1".equals(flag1)) {
                         Toast.makeText(registerAvtivity.this, msg1, Toast.LENGTH_SHORT).show();
                         GETCODE=true;
                     }else {
@@ -176,6 +176,19 @@ public class registerAvtivity extends Activity {
 
                 @Override
                 public void onResponse(String response) {
+                    //验证码不正确时不注册
+                    try {
+                        JSONObject jsonObject = new JSONObject(response);
+                        if (!"1".equals(jsonObject.optString("flag"))) {
+                            progressbar.setVisibility(View.GONE);
+                            Toast.makeText(registerAvtivity.this, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                    } catch (JSONException e) {
+                        progressbar.setVisibility(View.GONE);
+                        registshowdialog();
+                        return;
+                    }
                     String url1 = Url.ALL_TOTAL_URL + "/mobile/user/register";
                     String username1 = edPhonename.getText().toString();
                     String passwords = password.getText().toString();
@@ -239,7 +252,7 @@ public class registerAvtivity extends Activity {
                             e.printStackTrace();
                         }
 
-                        if (flag.equals("1")){
+                        if ("1".equals(flag)){
                             progressbar.setVisibility(View.GONE);
                             Toast.makeText(registerAvtivity.this, msg, Toast.LENGTH_SHORT).show();
                             //跳转到完善信息页面
