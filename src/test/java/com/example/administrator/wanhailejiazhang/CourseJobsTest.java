@@ -15,6 +15,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 import android.widget.CalendarView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.easefun.polyvsdk.ijk.IjkVideoView;
 import com.example.administrator.wanhailejiazhang.contrils.ChirldTestDetailsAvtivity;
 import com.example.administrator.wanhailejiazhang.contrils.Course_Activity;
+import com.example.administrator.wanhailejiazhang.contrils.adapter.IndentListAdapter;
 import com.example.administrator.wanhailejiazhang.contrils.balanceActivity;
 import com.example.administrator.wanhailejiazhang.contrils.collectionActivity;
 import com.example.administrator.wanhailejiazhang.contrils.faceCourseDetailsAvtivity;
@@ -35,6 +37,7 @@ import com.example.administrator.wanhailejiazhang.contrils.rechargedActivity;
 import com.example.administrator.wanhailejiazhang.contrils.teachers_detailsActivity;
 import com.example.administrator.wanhailejiazhang.contrils.video_detailsActivity;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
+import com.example.administrator.wanhailejiazhang.model.bean.Indentbean;
 import com.example.administrator.wanhailejiazhang.model.bean.ViewVideo_Details;
 import com.jzxiang.pickerview.wheel.WheelView;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
@@ -254,6 +257,8 @@ public class CourseJobsTest extends JobBase {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         server.addFaceLesson(new JSONObject().fluentPut("userId", 3).fluentPut("lessonName", "几何初步")
                 .fluentPut("teacherName", "王丽").fluentPut("lessonTimeStart", today + " 08:00:00").fluentPut("remark", ""));
+        server.addFaceLesson(new JSONObject().fluentPut("userId", 3).fluentPut("lessonName", "方程练习")
+                .fluentPut("teacherName", "王丽").fluentPut("lessonTimeStart", "2017-11-30 15:00:00").fluentPut("remark", "带好练习册"));
         logIn("13800000001", "123456");
         Course_Activity lessons = start(Course_Activity.class, new Intent().putExtra("chirlds", "3,4"));
         ListView list = (ListView) lessons.findViewById(R.id.lt_course);
@@ -276,12 +281,25 @@ public class CourseJobsTest extends JobBase {
         withText(lessons.findViewById(R.id.calendarView), "30").performClick();
         waitFor("the day's lessons", () -> "方程专项".equals(row(list, 0).get(0)));
         assertEquals(" 10:00", text(list.getAdapter().getView(0, null, list), R.id.tv_studing));
+        // a remarked lesson drawn in a row that showed a time
+        assertEquals("上课中", text(list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list), R.id.tv_studing));
 
         // another child: the picked day's lessons (张小红 has none on the 30th)
         click(lessons, R.id.poppingwindow_button);
         ((ListView) popup().findViewById(R.id.poppupwindow_list)).performItemClick(null, 1, 0);
         assertEquals("张小红", text(lessons, R.id.middlife_boy));
         waitFor("the second child's lessons that day", () -> count(list) == 0);
+    }
+
+    @Test
+    public void lessonsWithoutAChildAskForNothing() {
+        logIn("13800000002", "123456");
+        Course_Activity lessons = start(Course_Activity.class, new Intent().putExtra("chirlds", "999")); // no such child
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the empty child list", () -> System.currentTimeMillis() > end);
+        withText(lessons.findViewById(R.id.calendarView), "15").performClick();
+        settle();
+        assertEquals(-1, count(lessons.findViewById(R.id.lt_course)));
     }
 
     @Test
@@ -299,6 +317,10 @@ public class CourseJobsTest extends JobBase {
         waitFor("the unpaid orders", () -> count(list) == 1);
         List<String> order = row(list, 0);
         assertTrue(order.toString(), order.contains("一元一次方程专题") && order.contains("未支付") && order.contains("王丽"));
+        Indentbean.DataBean big = new Indentbean.DataBean();
+        big.setPayPrice(12345.5);
+        big.setPayStatus("PAY_NON");
+        assertEquals("￥12345.5", text(new IndentListAdapter(orders, List.of(big)).getView(0, null, list), R.id.pay_price));
         list.performItemClick(null, 0, 0);
         order_DetailsActicity details = start(order_DetailsActicity.class, next(orders));
         assertEquals("未支付", text(details, R.id.pay_status));
@@ -315,6 +337,12 @@ public class CourseJobsTest extends JobBase {
 
     @Test
     public void collectionsOpenTeachersAndPageToTheEnd() {
+        collectionActivity none = start(collectionActivity.class, null); // logged out: replies without data
+        ViewPager nonePages = (ViewPager) none.findViewById(R.id.indent_viewpager);
+        ListView noCourses = (ListView) page(nonePages, 0).findViewById(R.id.listview);
+        ListView noTeachers = (ListView) page(nonePages, 1).findViewById(R.id.listview);
+        waitFor("the empty collections", () -> count(noCourses) == 2 && count(noTeachers) == 2);
+
         logIn("13800000001", "123456");
         collectionActivity collection = start(collectionActivity.class, null);
         ViewPager pages = (ViewPager) collection.findViewById(R.id.indent_viewpager);
@@ -331,6 +359,17 @@ public class CourseJobsTest extends JobBase {
         loadMore(courses);
         waitToast("没有了更多的内容");
         assertEquals(3, courses.getAdapter().getCount());
+
+        // stars: a row that showed a course of 3 lectures, drawn again for one of 2
+        post("mobile/tbCourse/collectCourse/2/1");
+        ListView two = (ListView) page((ViewPager) start(collectionActivity.class, null).findViewById(R.id.indent_viewpager), 0).findViewById(R.id.listview);
+        waitFor("two collected courses", () -> count(two) == 4);
+        View row = two.getAdapter().getView(1, two.getAdapter().getView(2, null, two), two);
+        int lit = 0;
+        for (View star : all(row.findViewById(R.id.course_numbeber))) {
+            if (star instanceof ImageView && shadowOf(((ImageView) star).getDrawable()).getCreatedFromResId() == R.drawable.icon_star_pre_shoucang) lit++;
+        }
+        assertEquals(2, lit);
     }
 
     @Test
@@ -353,6 +392,14 @@ public class CourseJobsTest extends JobBase {
         loadMore(list);
         waitToast("没有了更多的内容");
         assertEquals(-1, count(none)); // logged out, nothing was asked for
+
+        CacheUtils.putString(main, "ID", "999"); // an account the server no longer knows: a reply without data
+        mainActivity stale = start(mainActivity.class, null);
+        click(stale, R.id.radiobutton5);
+        settle();
+        ListView empty = (ListView) stale.findViewById(R.id.recycleview);
+        waitFor("the empty list", () -> count(empty) == 2);
+        assertEquals(View.VISIBLE, stale.findViewById(R.id.all_couse).getVisibility());
     }
 
     @Test

@@ -97,6 +97,9 @@ public class Course_Activity extends Activity{
                     public void onResponse(String response) {
                         final ChirldBean chirldBean = JSON.parseObject(response, ChirldBean.class);
                         data = chirldBean.getData();
+                        if (data.isEmpty()) {
+                            return;
+                        }
                         // The first child becomes current. Its userId is kept as a string for
                         // later lesson requests and for day taps.
                         chilrdID = data.get(0).getUserId()+"";
@@ -216,8 +219,10 @@ public class Course_Activity extends Activity{
                 // "-3-5".
                 datetime=year +"-"+month+"-"+day;
 
-                // chilrdID stays null until the child info response has set it.
-                getDataFromNet(datetime,chilrdID);
+                // No lessons are asked for until the child info response has made a child current.
+                if (chilrdID != null) {
+                    getDataFromNet(datetime,chilrdID);
+                }
             }
         });
         returnButton.setOnClickListener(new View.OnClickListener() {

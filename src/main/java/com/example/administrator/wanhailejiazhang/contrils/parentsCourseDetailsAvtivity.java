@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
@@ -62,6 +63,7 @@ public class parentsCourseDetailsAvtivity extends Activity implements View.OnCli
             @Override
             public void onError(Call call, Exception e) {
                 Log.i("TAG", "报的异常是"+e.toString());
+                Toast.makeText(parentsCourseDetailsAvtivity.this, "数据加载失败，请检查网络是否异常", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -83,6 +85,8 @@ public class parentsCourseDetailsAvtivity extends Activity implements View.OnCli
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
+            return;
         }
         courseName.setText(""+courseName1);
         tvCouesename.setText("章节: "+lectureName);

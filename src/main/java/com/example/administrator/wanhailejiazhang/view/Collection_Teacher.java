@@ -156,7 +156,7 @@ public class Collection_Teacher implements XListView.IXListViewListener {
             }
         } else {
             teacherabeanlist.clear();
-            for (int i = 0; i < data.size(); i++) {
+            for (int i = 0; data != null && i < data.size(); i++) {
                 teacherabeanlist.addAll(data.get(i).getTeachers());
             }
             Collection_teacherAdapter collection_teacherAdapter = new Collection_teacherAdapter(context, teacherabeanlist);

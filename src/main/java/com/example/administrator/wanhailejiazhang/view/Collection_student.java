@@ -183,7 +183,7 @@ public class Collection_student implements XListView.IXListViewListener {
             }
         } else {
             courseLIst.clear();
-            for (int i = 0; i < data.size(); i++) {
+            for (int i = 0; data != null && i < data.size(); i++) {
                 courseLIst.addAll(data.get(i).getCourses());
             }
             Collection_studentAdapter Collection_studentAdapterAdapter = new Collection_studentAdapter(context, courseLIst);

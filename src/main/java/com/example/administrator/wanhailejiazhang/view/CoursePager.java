@@ -138,8 +138,12 @@ public class CoursePager implements XListView.IXListViewListener{
     private void proGressData(String response) {
         CoursePagerBean coursePagerBean = JSON.parseObject(response, CoursePagerBean.class);
         List<CoursePagerBean.DataBean> datalist = coursePagerBean.getData();
+        if (datalist == null) {
+            datalist = new ArrayList<CoursePagerBean.DataBean>();
+        }
         dataBeans_all.addAll(datalist);
-        if (dataBeans_all.size()==0){
+        // A load-more page adds to the rows shown, any other page replaces them.
+        if ((STATEING==STATE_MORE ? dataBeans_all : datalist).size()==0){
             all_couse.setVisibility(View.VISIBLE);
         }else {
             all_couse.setVisibility(View.GONE);

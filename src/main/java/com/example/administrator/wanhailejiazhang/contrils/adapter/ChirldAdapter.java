@@ -68,6 +68,9 @@ public class ChirldAdapter extends BaseAdapter {
         {
             tv_studing.setText(timeSlice);
             tv_studing.setTextColor(Color.parseColor("#666666"));
+        } else {
+            tv_studing.setText("上课中");
+            tv_studing.setTextColor(Color.parseColor("#388E3C"));
         }
         return inflate;
     }

@@ -64,9 +64,9 @@ public class Collection_studentAdapter extends BaseAdapter {
         courseName.setText(coursesBean.getTeacherGradeName());
         //课程详细
         course_detal.setText(coursesBean.getCourseName());
-        for (int i = 0; i < coursesBean.getSortNum(); i++) {
-            //点亮星星
-            ((ImageView) courseNumbeber.getChildAt(i)).setImageResource(R.drawable.icon_star_pre_shoucang);
+        for (int i = 0; i < courseNumbeber.getChildCount(); i++) {
+            //点亮星星, 其余熄灭
+            ((ImageView) courseNumbeber.getChildAt(i)).setImageResource(i < coursesBean.getSortNum() ? R.drawable.icon_star_pre_shoucang : R.drawable.icon_star_nor);
         }
         //课程收藏人数
         collectionAll.setText(coursesBean.getCollectNum()+"人收藏");

@@ -69,8 +69,9 @@ public class IndentListAdapter extends BaseAdapter {
         coursename.setText(dataBean.getCourseName());
         //金额
         String price = dataBean.getPayPrice()+"";
-        if (price.length()>4){
-            priceText = price.substring(0,4);
+        //最多保留两位小数
+        if (price.length()>price.indexOf(".")+3){
+            priceText = price.substring(0,price.indexOf(".")+3);
         }else {
             priceText =price;
         }

@@ -54,6 +54,8 @@ public class MenoloyAdapter extends BaseAdapter {
         if (createTime.length()>10){
             //截取可用的时间段
             timeText = createTime.substring(createTime.length() - 8, createTime.length());
+        } else {
+            timeText = createTime;
         }
         tv_time.setText(timeText);
         return inflate;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
@@ -134,8 +135,8 @@ public class MycourseAdapter extends BaseAdapter {
     }
 
     /**
-     * Only a successful response leads anywhere. onError does nothing, so a failed request opens
-     * no screen.
+     * Only a successful response leads anywhere. A failed request opens no screen; onError says
+     * so in a toast.
      */
     private void getDataFromNet(String url) {
         OkHttpUtils
@@ -146,7 +147,7 @@ public class MycourseAdapter extends BaseAdapter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        Toast.makeText(context, "网络连接异常,请检查网络是否关闭", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

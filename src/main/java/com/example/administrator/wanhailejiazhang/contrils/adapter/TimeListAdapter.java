@@ -88,6 +88,8 @@ public class TimeListAdapter extends BaseAdapter {
             // 19-character value, this keeps characters 11 to 18.
             if (createTime.length() > 10) {
                  substring = createTime.substring(createTime.length() - 8, createTime.length());
+            } else {
+                 substring = createTime;
             }
             tiem.setText(substring);
             String type = new String();
