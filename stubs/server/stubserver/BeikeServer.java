@@ -30,6 +30,8 @@ public class BeikeServer {
     private final HttpServer http;
     private volatile Store store;
     private volatile Api api;
+    /** One path of the app's (as after beike/) that answers 500, as when the backend fails it; reset clears it. */
+    public volatile String down;
 
     private BeikeServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -67,8 +69,16 @@ public class BeikeServer {
         }
     }
 
+    /** Adds a user (tests give a user more invitees). */
+    public void addUser(JSONObject user) {
+        synchronized (store) {
+            store.users.add(user);
+        }
+    }
+
     /** Drops every change and seeds the store from the data file again. */
     public void reset() {
+        down = null;
         try {
             Store fresh = new Store(readData());
             fresh.base = "http://127.0.0.1:" + port() + "/";
@@ -108,6 +118,8 @@ public class BeikeServer {
                 } else {
                     send(ex, 200, path.toLowerCase().endsWith(".png") ? "image/png" : "application/octet-stream", data);
                 }
+            } else if (path.equals("/beike/" + down)) {
+                send(ex, 500, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/beike/")) {
                 Map<String, String> params = new HashMap<>();
                 form(ex.getRequestURI().getRawQuery(), params);

@@ -2,6 +2,7 @@ package com.example.administrator.wanhailejiazhang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.wanhailejiazhang.contrils.ClassroomActivity;
 import com.example.administrator.wanhailejiazhang.contrils.PickCityActivity;
 import com.example.administrator.wanhailejiazhang.contrils.Shareperson_Activity;
@@ -85,6 +87,18 @@ public class HomeJobsTest extends JobBase {
         assertTrue(next(main).getStringExtra("url").endsWith("/mobile/teacher/toTeacherArticle/3"));
         ((ListView) first.findViewById(R.id.listview)).performItemClick(null, 1, 0);
         assertEquals("一元一次方程专题", openedCourse(main));
+    }
+
+    @Test
+    public void homePageLoadsTeachersAndArticlesWhenHotCoursesFail() {
+        server.down = "mobile/tbCourse/getHotsCourse";
+        View home = mainPage(start(mainActivity.class, new Intent()), R.id.sear_title);
+        ViewGroup column = (ViewGroup) home.findViewById(R.id.mygridlist).getParent();
+        ListView articles = (ListView) column.getChildAt(column.getChildCount() - 1);
+        waitFor("the hot articles", () -> articles.getAdapter() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, ((ListView) home.findViewById(R.id.listvew)).getAdapter().getCount());
+        assertEquals("数据加载失败，请检查网络是否异常", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -221,8 +235,17 @@ public class HomeJobsTest extends JobBase {
         ClassroomActivity room = start(ClassroomActivity.class, null);
         ListView list = (ListView) room.findViewById(R.id.listview);
         waitFor("the articles", () -> rows(list) == 4);
+        Runnable lay = () -> { // 100 pixels high: a row and a part
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 100);
+        };
+        list.setSelection(2);
+        lay.run();
+        assertEquals(2, list.getFirstVisiblePosition());
         room.onLoadMore();
         waitFor("the next page", () -> rows(list) == 5);
+        lay.run();
+        assertEquals(2, list.getFirstVisiblePosition()); // the list stays where it was
         room.onLoadMore();
         waitToast("没有了更多的内容");
         list.performItemClick(null, 5, 0);
@@ -267,9 +290,29 @@ public class HomeJobsTest extends JobBase {
     }
 
     @Test
+    public void refreshedInviteesLoadTheirNextPageOnce() {
+        logIn("13800000001", "123456");
+        for (int i = 10; i < 20; i++) {
+            server.addUser(JSONObject.parseObject("{\"userId\":" + (100 + i) + ",\"username\":\"138000001" + i
+                    + "\",\"inviterId\":1,\"createTime\":\"2018-01-" + i + " 09:00:00\"}"));
+        }
+        Shareperson_Activity invited = start(Shareperson_Activity.class, null);
+        ListView list = (ListView) invited.findViewById(R.id.mylist);
+        waitFor("the first page", () -> rows(list) == 10);
+        Object shown = list.getAdapter();
+        invited.onRefresh();
+        waitFor("the first page again", () -> list.getAdapter() != shown);
+        invited.onLoadMore();
+        waitFor("the next page", () -> rows(list) != 10);
+        assertEquals(11, rows(list));
+        assertEquals("13800000002", text(list.getAdapter().getView(11, null, list), R.id.tv_phone));
+    }
+
+    @Test
     public void webPageByExtraShowsThatPage() {
         String url = server.url() + "mobile/teacher/toTeacherArticle/2";
         webViewAvtivity web = start(webViewAvtivity.class, new Intent().putExtra("URl", url));
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertNotNull(shadowOf((WebView) web.findViewById(R.id.webview)).getWebViewClient()); // links open in the view
     }
 }

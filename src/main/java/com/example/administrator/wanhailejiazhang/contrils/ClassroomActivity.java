@@ -149,11 +149,14 @@ public class ClassroomActivity extends Activity implements View.OnClickListener,
                         // Load-more appends to the earlier pages. An empty page only shows a
                         // toast, and page stays incremented.
                         if (STATEING == STATE_MORE) {
-                            if (data.size() > 0) {
+                            if (data != null && data.size() > 0) {
                                 dataBeans_all.addAll(data);
                                 Log.e("LOG", "dataBeans_all==" + dataBeans_all.size());
-                                sendgridlistBase = new SendgridlistBase(ClassroomActivity.this, dataBeans_all);
-                                listview.setAdapter(sendgridlistBase);
+                                if (sendgridlistBase == null) {
+                                    sendgridlistBase = new SendgridlistBase(ClassroomActivity.this, dataBeans_all);
+                                    listview.setAdapter(sendgridlistBase);
+                                }
+                                sendgridlistBase.notifyDataSetChanged();
                             } else {
                                 Toast.makeText(ClassroomActivity.this, "没有了更多的内容", Toast.LENGTH_SHORT).show();
                             }
@@ -162,7 +165,9 @@ public class ClassroomActivity extends Activity implements View.OnClickListener,
                             // Refresh and first load replace the whole list with the returned
                             // page.
                             dataBeans_all.clear();
-                            dataBeans_all.addAll(data);
+                            if (data != null) {
+                                dataBeans_all.addAll(data);
+                            }
                             sendgridlistBase = new SendgridlistBase(ClassroomActivity.this, dataBeans_all);
                             listview.setAdapter(sendgridlistBase);
                         }

@@ -84,6 +84,9 @@ public class Shareperson_Activity extends Activity implements View.OnClickListen
         Recomdperson recomdperson = JSON.parseObject(response, Recomdperson.class);
         List<Recomdperson.DataBean> dataList = recomdperson.getData();
         if (dataList != null && dataList.size() > 0) {
+            if (STATEING != STATE_MORE) {
+                dataBeans_all.clear();
+            }
             dataBeans_all.addAll(dataList);
             //展示数据
             if (STATEING == STATE_MORE) {

@@ -111,7 +111,9 @@ public class microvideoActivity extends Activity implements View.OnClickListener
                         Toast.makeText(microvideoActivity.this, "数据加载失败，请检查网络是否异常", Toast.LENGTH_SHORT).show();
                         moreCourse.stopRefresh(false);
                         moreCourse.stopLoadMore();
-
+                        if (STATEING == STATE_MORE) {
+                            microvideoActivity.this.page--;
+                        }
                         dialog.dismiss();
                     }
 
@@ -149,7 +151,9 @@ public class microvideoActivity extends Activity implements View.OnClickListener
             }
         } else {     //..下拉刷新
             dataBeans_all.clear();
-            dataBeans_all.addAll(data);
+            if (data != null) {
+                dataBeans_all.addAll(data);
+            }
 
             MymoreSibokeAdapter mymoreSibokeAdapter = new MymoreSibokeAdapter(microvideoActivity.this, dataBeans_all);
             moreCourse.setAdapter(mymoreSibokeAdapter);

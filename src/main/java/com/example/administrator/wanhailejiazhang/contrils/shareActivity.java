@@ -112,19 +112,24 @@ public class shareActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            // mActivity.get() returns null once the activity has been collected, and the Toast is
-            // then given a null context.
-            Toast.makeText(mActivity.get(), " 分享成功啦", Toast.LENGTH_SHORT).show();
+            // mActivity.get() returns null once the activity has been collected: no Toast then.
+            if (mActivity.get() != null) {
+                Toast.makeText(mActivity.get(), " 分享成功啦", Toast.LENGTH_SHORT).show();
+            }
 
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            Toast.makeText(mActivity.get(), " 分享失败啦", Toast.LENGTH_SHORT).show();
+            if (mActivity.get() != null) {
+                Toast.makeText(mActivity.get(), " 分享失败啦", Toast.LENGTH_SHORT).show();
+            }
         }
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            Toast.makeText(mActivity.get(), " 分享取消了", Toast.LENGTH_SHORT).show();
+            if (mActivity.get() != null) {
+                Toast.makeText(mActivity.get(), " 分享取消了", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }

@@ -107,7 +107,7 @@ public class teacherrecommendedActivity extends Activity implements View.OnClick
         Teacherrecommond teacherrecommond = JSON.parseObject(response, Teacherrecommond.class);
         List<Teacherrecommond.DataBean> data = teacherrecommond.getData();
 
-        if (teacherrecommonds.size()==0 && data.size()==0){
+        if (teacherrecommonds.size()==0 && (data == null || data.size()==0)){
             Toast.makeText(this, "内容为空", Toast.LENGTH_SHORT).show();
         }
         if (STATEING == STATE_MORE) {
@@ -122,7 +122,7 @@ public class teacherrecommendedActivity extends Activity implements View.OnClick
             }
         } else {
             teacherrecommonds.clear();
-            for (int i = 0; i < data.size(); i++) {
+            for (int i = 0; data != null && i < data.size(); i++) {
                 teacherrecommonds.add(new Teacherrecommondclass(this,data.get(i),false));
             }
             TeacherAdapter teacherAdapter = new TeacherAdapter(teacherrecommonds);

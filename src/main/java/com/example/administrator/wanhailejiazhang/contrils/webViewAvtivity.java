@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.example.administrator.wanhailejiazhang.R;
@@ -35,6 +36,7 @@ public class webViewAvtivity extends Activity {
             }
         });
         webview.setWebChromeClient(new WebChromeClient());
+        webview.setWebViewClient(new WebViewClient());
         webview.getSettings().setJavaScriptEnabled(true);
         webview.loadUrl(uRl);
     }

@@ -112,8 +112,8 @@ public class Fragment_search extends BasePager implements GradationScrollView.Sc
 
     @Override
     public View intView() {
-        // The dialog stays up until the hot-articles request succeeds. It is cancelable so the
-        // user can still close it if that request never completes.
+        // The dialog stays up until the hot-articles request answers or fails. It is cancelable so
+        // the user can still close it if that request never completes.
         dialog = ProgressDialog.show(context, null, "页面加载中，请稍后..");
         //设置可取消
         dialog.setCancelable(true);
@@ -288,13 +288,15 @@ public class Fragment_search extends BasePager implements GradationScrollView.Sc
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        Toast.makeText(context, "数据加载失败，请检查网络是否异常", Toast.LENGTH_SHORT).show();
+                        TeacherRecommed(Url.ALL_TOTAL_URL + "/mobile/teacher/getTeacherList");
                     }
 
                     @Override
                     public void onResponse(String response) {
                         Log.i("TAG", "思博客为==" + response);
                         // Requests run one after another. First hot courses, then the teacher list
-                        // on success, then hot articles.
+                        // (after an error too), then hot articles.
                         progressData(response, Url.ALL_TOTAL_URL + "/mobile/tbCourse/getHotsCourse");
                         String url = Url.ALL_TOTAL_URL + "/mobile/teacher/getTeacherList";
                         // This URL must equal the teacher-list case label in progressData
@@ -307,7 +309,7 @@ public class Fragment_search extends BasePager implements GradationScrollView.Sc
 
     private void TeacherRecommed(final String url) {
         Map<String, String> params = new HashMap<>();
-        params.put("schoolId", "1");
+        params.put("schoolId", schoolId == null ? "1" : schoolId);
         params.put("homeFlag", "1");
 
         OkHttpUtils
@@ -318,6 +320,7 @@ public class Fragment_search extends BasePager implements GradationScrollView.Sc
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        getDataFromNet(Url.ALL_TOTAL_URL + "/mobile/teacher/getHotArticles", 1);
                     }
 
                     @Override
@@ -333,8 +336,8 @@ public class Fragment_search extends BasePager implements GradationScrollView.Sc
 
     /**
      * Posts to url with homeFlag=1 and dispatches the response by intenterID. 1 means hot
-     * articles, 2 means course details, 4 means banner. Other values are ignored, and errors are
-     * ignored too.
+     * articles, 2 means course details, 4 means banner. Other values are ignored, and so are
+     * errors, except that a failed hot-articles request dismisses the loading dialog.
      */
     private void getDataFromNet(final String url, final int intenterID) {
 
@@ -349,6 +352,9 @@ public class Fragment_search extends BasePager implements GradationScrollView.Sc
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (intenterID == 1) {
+                            dialog.dismiss();
+                        }
                     }
 
                     @Override
@@ -360,7 +366,6 @@ public class Fragment_search extends BasePager implements GradationScrollView.Sc
                                 // is parsed.
                                 CacheUtils.putString(context, "HOTCourse", Json);
                                 progressData(Json, url);
-                                // This is the only place the loading dialog is dismissed.
                                 dialog.dismiss();
                                 break;
                             case 2:
@@ -425,7 +430,7 @@ public class Fragment_search extends BasePager implements GradationScrollView.Sc
                 Teacherrecommond teacherrecommond = JSON.parseObject(json, Teacherrecommond.class);
                 Log.i("TAG", "得到名师推荐的=" + json);
                 ArrayList<Teacherrecommondclass> teacherrecommonds = new ArrayList<>();
-                for (int i = 0; i < teacherrecommond.getData().size(); i++) {
+                for (int i = 0; teacherrecommond.getData() != null && i < teacherrecommond.getData().size(); i++) {
                     teacherrecommonds.add(new Teacherrecommondclass(context, teacherrecommond.getData().get(i), true));
                 }
                 TeacherAdapter teacherAdapter = new TeacherAdapter(teacherrecommonds);

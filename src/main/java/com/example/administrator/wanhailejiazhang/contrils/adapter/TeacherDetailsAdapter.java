@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.example.administrator.wanhailejiazhang.R;
@@ -85,9 +86,7 @@ public class TeacherDetailsAdapter extends RecyclerView.Adapter<TeacherDetailsAd
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
-
-
+                        Toast.makeText(context, "数据加载失败，请检查网络是否异常", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
@@ -163,8 +164,7 @@ public class Teacherrecommondclass{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
-
+                        Toast.makeText(context, "数据加载失败，请检查网络是否异常", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
