@@ -58,7 +58,7 @@ public class AccountJobsTest extends JobBase {
 
     @Test
     public void registerThenCompleteTheProfile() {
-        String phone = "13900000021";
+        String phone = "17700000021";
         enterActivity login = start(enterActivity.class, null);
         click(login, R.id.regist);
         registerAvtivity reg = start(registerAvtivity.class, shadowOf(login).getNextStartedActivity());
@@ -96,7 +96,7 @@ public class AccountJobsTest extends JobBase {
 
     @Test
     public void retrieveAForgottenPassword() {
-        String phone = "13900000031";
+        String phone = "18100000031";
         newUser(phone, "oldpass1");
         enterActivity login = start(enterActivity.class, null);
         click(login, R.id.find_mima);

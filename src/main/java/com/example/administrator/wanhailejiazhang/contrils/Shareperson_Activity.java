@@ -61,6 +61,9 @@ public class Shareperson_Activity extends Activity implements View.OnClickListen
             public void onError(Call call, Exception e) {
                 mylist.stopRefresh(false);
                 mylist.stopLoadMore();
+                if (STATEING == STATE_MORE) {
+                    curPage--;
+                }
             }
 
             @Override
