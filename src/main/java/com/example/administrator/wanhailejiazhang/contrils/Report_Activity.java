@@ -114,7 +114,7 @@ public class Report_Activity extends Activity implements View.OnClickListener {
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                Toast.makeText(Report_Activity.this, "获取数据失败", 0).show();
+                Toast.makeText(Report_Activity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

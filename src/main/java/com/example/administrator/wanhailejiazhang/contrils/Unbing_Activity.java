@@ -91,7 +91,7 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
         //判断验证码是否为空
         private void bindingChirld() {
             if (TextUtils.isEmpty(code.getText().toString())){
-                Toast.makeText(this, "验证码不能为空", 0).show();
+                Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
             }else{
                 bingChirld();
             }
@@ -108,7 +108,7 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                Toast.makeText(Unbing_Activity.this, "解绑失败",0).show();
+                Toast.makeText(Unbing_Activity.this, "解绑失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -123,9 +123,9 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
                     msg1 = "解绑失败";
                 }
                 if ("1".equals(flag1)){
-                    Toast.makeText(Unbing_Activity.this, msg1, 0).show();
+                    Toast.makeText(Unbing_Activity.this, msg1, Toast.LENGTH_SHORT).show();
                 }else{
-                    Toast.makeText(Unbing_Activity.this, msg1, 0).show();
+                    Toast.makeText(Unbing_Activity.this, msg1, Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -137,7 +137,7 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                Toast.makeText(Unbing_Activity.this, "获取验证码失败",0).show();
+                Toast.makeText(Unbing_Activity.this, "获取验证码失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -152,9 +152,9 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
                     msg1 = "获取验证码失败";
                 }
                 if ("1".equals(flag1)){
-                    Toast.makeText(Unbing_Activity.this, msg1, 0).show();
+                    Toast.makeText(Unbing_Activity.this, msg1, Toast.LENGTH_SHORT).show();
                 }else{
-                    Toast.makeText(Unbing_Activity.this, msg1, 0).show();
+                    Toast.makeText(Unbing_Activity.this, msg1, Toast.LENGTH_SHORT).show();
                 }
 
 
