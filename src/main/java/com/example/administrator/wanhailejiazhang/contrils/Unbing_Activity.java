@@ -43,9 +43,8 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unbing_);
-        String Name = getIntent().getStringExtra("phone");
         //需要绑定的手机号码
-        phone = Name;
+        phone = getIntent().getStringExtra("phone");
         userID = CacheUtils.getString(this, "ID");
         realname = CacheUtils.getString(this, "userName");
         findView();
