@@ -37,7 +37,7 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
     private String flag1;
     private String phone;
     private String userID;
-    private String realname;
+    private String userName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
         //需要绑定的手机号码
         phone = getIntent().getStringExtra("phone");
         userID = CacheUtils.getString(this, "ID");
-        realname = CacheUtils.getString(this, "userName");
+        userName = CacheUtils.getString(this, "userName");
         findView();
         setData();
 
@@ -67,7 +67,7 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
         code = (EditText) findViewById(R.id.code);
         getcode = (TextView) findViewById(R.id.getcode);
         btUnbangding = (Button) findViewById(R.id.bt_unbangding);
-        tvPhone.setText(realname);
+        tvPhone.setText(userName);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
     }
     private void getdataFromNet(String url) {
         Map<String,String> params = new HashMap<>();
-        params.put("username",realname);
+        params.put("username",userName);
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
