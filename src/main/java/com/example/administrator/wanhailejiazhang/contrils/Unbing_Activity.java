@@ -81,23 +81,23 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
                 getdataFromNet(url);
                 break;
             case R.id.bt_unbangding:
-                bindingChirld();
+                unbindingChirld();
                 break;
             default:
                 break;
         }
         }
         //判断验证码是否为空
-        private void bindingChirld() {
+        private void unbindingChirld() {
             if (TextUtils.isEmpty(code.getText().toString())){
                 Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
             }else{
-                bingChirld();
+                unbindChirld();
             }
 
         }
-    //绑定孩子
-    private void bingChirld() {
+    //解绑孩子
+    private void unbindChirld() {
         String url = Url.ALL_TOTAL_URL + "mobile/user/bindChilds";
         Map<String,String> params = new HashMap<>();
         params.put("mobile",phone);
