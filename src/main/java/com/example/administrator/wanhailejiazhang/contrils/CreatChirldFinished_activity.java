@@ -64,8 +64,8 @@ public class CreatChirldFinished_activity extends Activity implements View.OnCli
     private ArrayList<ArrayList<ArrayList<IPickeriewv>>> options3Items = new ArrayList<>();
     OptionsPicker pvOptions;
     private int location = 0;
-    private String id;
-    private String id1;
+    private String provinceId;
+    private String cityId;
     private String flag;
     private String msg;
 
@@ -144,8 +144,8 @@ public class CreatChirldFinished_activity extends Activity implements View.OnCli
                 pvOptions.setOnoptionsSelectListener(new OptionsPicker.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {
-                        id = options1Items.get(options1).getId() + "";
-                        id1 = options2Items.get(options1).get(option2).getId() + "";
+                        provinceId = options1Items.get(options1).getId() + "";
+                        cityId = options2Items.get(options1).get(option2).getId() + "";
                         String tx = options1Items.get(options1).getPickerViewText() + "-" + options2Items.get(options1).get(option2).getPickerViewText();
                         area.setText(tx);
                     }
@@ -260,7 +260,7 @@ public class CreatChirldFinished_activity extends Activity implements View.OnCli
         }
         if (TextUtils.isEmpty(year)) {
             Toast.makeText(this, "年段不能为空", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(id) || TextUtils.isEmpty(id1)) {
+        } else if (TextUtils.isEmpty(provinceId) || TextUtils.isEmpty(cityId)) {
             Toast.makeText(this, "地区选择不能为空", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(chirldname)) {
             Toast.makeText(this, "姓名不能为空", Toast.LENGTH_SHORT).show();
@@ -270,13 +270,13 @@ public class CreatChirldFinished_activity extends Activity implements View.OnCli
             String url2 = Url.ALL_TOTAL_URL + "/mobile/user/registerPerfect";
             Map<String, String> params = new HashMap<>();
             params.put("userId", data + "");
-            params.put("province", id);
-            params.put("city", id1 + "");
+            params.put("province", provinceId);
+            params.put("city", cityId + "");
             params.put("yearsPeriod", dage + "");
             params.put("subjectId", "");
             params.put("studentName", chirldname);
             params.put("schoolName", schoolname);
-            Log.i("TAG", "province=" + id + "city=" + id1 + "yearsPeriod=" + dage);
+            Log.i("TAG", "province=" + provinceId + "city=" + cityId + "yearsPeriod=" + dage);
 
             OkHttpUtils.post().url(url2).params(params).build().execute(new StringCallback() {
                 @Override
