@@ -37,17 +37,16 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
     private String flag1;
     private String phone;
     private String userID;
-    private String realname;
+    private String userName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unbing_);
-        String Name = getIntent().getStringExtra("phone");
         //需要绑定的手机号码
-        phone = Name;
+        phone = getIntent().getStringExtra("phone");
         userID = CacheUtils.getString(this, "ID");
-        realname = CacheUtils.getString(this, "userName");
+        userName = CacheUtils.getString(this, "userName");
         findView();
         setData();
 
@@ -68,7 +67,7 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
         code = (EditText) findViewById(R.id.code);
         getcode = (TextView) findViewById(R.id.getcode);
         btUnbangding = (Button) findViewById(R.id.bt_unbangding);
-        tvPhone.setText(realname);
+        tvPhone.setText(userName);
     }
 
     @Override
@@ -82,23 +81,23 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
                 getdataFromNet(url);
                 break;
             case R.id.bt_unbangding:
-                bindingChirld();
+                unbindingChirld();
                 break;
             default:
                 break;
         }
         }
         //判断验证码是否为空
-        private void bindingChirld() {
+        private void unbindingChirld() {
             if (TextUtils.isEmpty(code.getText().toString())){
-                Toast.makeText(this, "验证码不能为空", 0).show();
+                Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
             }else{
-                bingChirld();
+                unbindChirld();
             }
 
         }
-    //绑定孩子
-    private void bingChirld() {
+    //解绑孩子
+    private void unbindChirld() {
         String url = Url.ALL_TOTAL_URL + "mobile/user/bindChilds";
         Map<String,String> params = new HashMap<>();
         params.put("mobile",phone);
@@ -108,7 +107,7 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                Toast.makeText(Unbing_Activity.this, "解绑失败",0).show();
+                Toast.makeText(Unbing_Activity.this, "解绑失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -123,9 +122,9 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
                     msg1 = "解绑失败";
                 }
                 if ("1".equals(flag1)){
-                    Toast.makeText(Unbing_Activity.this, msg1, 0).show();
+                    Toast.makeText(Unbing_Activity.this, msg1, Toast.LENGTH_SHORT).show();
                 }else{
-                    Toast.makeText(Unbing_Activity.this, msg1, 0).show();
+                    Toast.makeText(Unbing_Activity.this, msg1, Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -133,11 +132,11 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
     }
     private void getdataFromNet(String url) {
         Map<String,String> params = new HashMap<>();
-        params.put("username",realname);
+        params.put("username",userName);
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                Toast.makeText(Unbing_Activity.this, "获取验证码失败",0).show();
+                Toast.makeText(Unbing_Activity.this, "获取验证码失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -152,9 +151,9 @@ public class Unbing_Activity extends Activity implements View.OnClickListener {
                     msg1 = "获取验证码失败";
                 }
                 if ("1".equals(flag1)){
-                    Toast.makeText(Unbing_Activity.this, msg1, 0).show();
+                    Toast.makeText(Unbing_Activity.this, msg1, Toast.LENGTH_SHORT).show();
                 }else{
-                    Toast.makeText(Unbing_Activity.this, msg1, 0).show();
+                    Toast.makeText(Unbing_Activity.this, msg1, Toast.LENGTH_SHORT).show();
                 }
 
 
