@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.administrator.wanhailejiazhang.R;
-import com.example.administrator.wanhailejiazhang.contrils.adapter.hist0ryPagerAdapter;
+import com.example.administrator.wanhailejiazhang.contrils.adapter.historyPagerAdapter;
 
 /**
  * 历史，日历 viewpager
@@ -66,7 +66,7 @@ public class historyActivity extends Activity implements View.OnClickListener {
             }
         });
         //设置viewpager
-        hist0ryPagerAdapter indentPagerAdapter = new hist0ryPagerAdapter(this,chilrdID);
+        historyPagerAdapter indentPagerAdapter = new historyPagerAdapter(this,chilrdID);
         indentViewpager.setAdapter(indentPagerAdapter);
         returnButton.setOnClickListener(this);
         rili.setOnClickListener(this);

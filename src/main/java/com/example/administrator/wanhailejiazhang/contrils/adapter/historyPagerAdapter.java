@@ -13,12 +13,12 @@ import com.example.administrator.wanhailejiazhang.view.MenologyPager;
 /**
  * Two fixed pages for the same child: page 0 is HistoryPager and page 1 is MenologyPager.
  */
-public class hist0ryPagerAdapter extends PagerAdapter {
+public class historyPagerAdapter extends PagerAdapter {
 
     private String chilrdID;
     private Context context;
 
-    public hist0ryPagerAdapter(historyActivity historyActivity, String chilrdID) {
+    public historyPagerAdapter(historyActivity historyActivity, String chilrdID) {
         this.context = historyActivity;
         this.chilrdID = chilrdID;
 
