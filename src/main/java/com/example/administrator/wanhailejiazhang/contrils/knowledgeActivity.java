@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.contrils.adapter.MyBaseAdapter;
-import com.example.administrator.wanhailejiazhang.contrils.adapter.MyRecycleViewabse;
+import com.example.administrator.wanhailejiazhang.contrils.adapter.MyRecycleViewBase;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
 import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.All_course;
@@ -155,10 +155,10 @@ public class knowledgeActivity extends Activity {
         all_course = JSON.parseObject(json, All_course.class);
         scopeVolumn = all_course.getData().getScopeVolumn();
         final List<All_course.DataBean.SubjectsBean> subjects = all_course.getData().getSubjects();
-        MyRecycleViewabse myRecycleViewabse = new MyRecycleViewabse(knowledgeActivity.this, subjects);
+        MyRecycleViewBase myRecycleViewBase = new MyRecycleViewBase(knowledgeActivity.this, subjects);
         subjectId = subjects.get(0).getSubjectId() + "";
         showFrist(subjectId);
-        myRecycleViewabse.setOnItemClickListener(new MyRecycleViewabse.OnRecyclerViewItemClickListener() {
+        myRecycleViewBase.setOnItemClickListener(new MyRecycleViewBase.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, String data) {
                 Log.e("LOG", "点击的条目为" + data);
@@ -187,8 +187,8 @@ public class knowledgeActivity extends Activity {
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(knowledgeActivity.this, LinearLayoutManager.HORIZONTAL, false);
         recycleview.setLayoutManager(linearLayoutManager);
-        recycleview.setAdapter(myRecycleViewabse);
-        recycleview.addItemDecoration(new SpaceItemDecoration(knowledgeActivity.this, 30, myRecycleViewabse));
+        recycleview.setAdapter(myRecycleViewBase);
+        recycleview.addItemDecoration(new SpaceItemDecoration(knowledgeActivity.this, 30, myRecycleViewBase));
         OverScrollDecoratorHelper.setUpOverScroll(recycleview, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
     }
 

@@ -17,11 +17,11 @@ import java.util.Random;
  * Shows one cell per subject with its name over a background picked at random from Array. Clicks
  * report the cell position as a string.
  */
-public class MyRecycleViewabse extends RecyclerView.Adapter<MyRecycleViewabse.MyViewHolder> {
+public class MyRecycleViewBase extends RecyclerView.Adapter<MyRecycleViewBase.MyViewHolder> {
     private Context context;
     private List<All_course.DataBean.SubjectsBean> list;
 
-    public MyRecycleViewabse(knowledgeActivity knowledgeActivity, List<All_course.DataBean.SubjectsBean> data) {
+    public MyRecycleViewBase(knowledgeActivity knowledgeActivity, List<All_course.DataBean.SubjectsBean> data) {
         this.context = knowledgeActivity;
         this.list = data;
     }
