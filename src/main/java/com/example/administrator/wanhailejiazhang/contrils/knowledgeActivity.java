@@ -98,8 +98,7 @@ public class knowledgeActivity extends Activity {
         treeViewItemClickListener = new TreeViewItemClickListener();
         // A true "Tag" makes the confirm path return names through searchActivity.getmorecourse
         // instead of handler1.
-        boolean tag = getIntent().getBooleanExtra("Tag",false);
-        ismorecourse=tag;
+        ismorecourse = getIntent().getBooleanExtra("Tag",false);
         collect_list = new ArrayList<>();
 
         // Must run before iniData: iniData sets a listener on img, and the network callbacks use

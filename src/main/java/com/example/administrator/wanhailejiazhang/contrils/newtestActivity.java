@@ -63,8 +63,7 @@ public class newtestActivity extends Activity {
         userId = CacheUtils.getString(newtestActivity.this, "ID");
         //..判断跳转
         title = (seletest) getIntent().getSerializableExtra("title");
-        boolean istest = title.getisTest();//测试标示
-        isTest = istest;
+        isTest = title.getisTest();//测试标示
 
         if (isTest) {    //..true=选题页面 false=智能作业跳转页面
             proGressgetIntent();
