@@ -57,7 +57,7 @@ public class answerActivity extends Activity {
             }
         });
         Myanswer_REcycleViewAdapter Myanswer_REcycleViewAdapter = new Myanswer_REcycleViewAdapter(this, list);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5,1,false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5,GridLayoutManager.VERTICAL,false);
         answer_recycleview.setLayoutManager(gridLayoutManager);
         answer_recycleview.setAdapter(Myanswer_REcycleViewAdapter);
         answer_recycleview.addItemDecoration(new SpaceItemDecoration(this, 17, Myanswer_REcycleViewAdapter));
