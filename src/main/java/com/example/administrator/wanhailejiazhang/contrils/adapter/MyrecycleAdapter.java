@@ -73,7 +73,7 @@ public class MyrecycleAdapter extends BaseAdapter {
         for(int index=0;index<dataBean.getScopeNames().size();index++){
             //准备数据
             TextView childAt = (TextView) linearLayout.getChildAt(index);
-            childAt.setText((CharSequence) dataBean.getScopeNames().get(index));
+            childAt.setText(dataBean.getScopeNames().get(index));
 
         }
 
