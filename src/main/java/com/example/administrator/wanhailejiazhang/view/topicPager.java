@@ -222,11 +222,11 @@ dialog("网络连接错误");
 //解析答案
     private void parseHtmlanswer(String answerAnalysis) {
         Document doc = Jsoup.parse(answerAnalysis);
-        Elements span = doc.getElementsByTag("p");
+        Elements paragraphs = doc.getElementsByTag("p");
         StringBuilder builder=new StringBuilder("");
-        for (Element e:span){
-            Elements img = e.getElementsByTag("span");
-            for (Element i:img){
+        for (Element e:paragraphs){
+            Elements spans = e.getElementsByTag("span");
+            for (Element i:spans){
                 String html = i.text();
                 builder.append(html);
             }
@@ -247,12 +247,12 @@ dialog("网络连接错误");
     //解析题干
     private void parseHtml(String questionContent) {
         Document doc = Jsoup.parse(questionContent);
-        Elements span = doc.getElementsByTag("p");
+        Elements paragraphs = doc.getElementsByTag("p");
         //XMl里面的TEXTVIEW
         StringBuilder builder=new StringBuilder("");
-        for (Element e:span){
-            Elements img = e.getElementsByTag("span");
-            for (Element i:img){
+        for (Element e:paragraphs){
+            Elements spans = e.getElementsByTag("span");
+            for (Element i:spans){
                 String html = i.text();
                 builder.append(html);
             }
