@@ -74,12 +74,12 @@ public class MyListViewAdapter extends BaseAdapter {
     private void parseHtml(String optionName) {
         Document doc = Jsoup.parse(optionName);
         //解析P标签
-        Elements span = doc.getElementsByTag("p");
+        Elements paragraphs = doc.getElementsByTag("p");
         StringBuilder builder = new StringBuilder("");
-        for (Element elements : span) {
-            Elements span1 = elements.getElementsByTag("span");
-            for (Element spans : span1) {
-                builder.append(spans.text());
+        for (Element paragraph : paragraphs) {
+            Elements spans = paragraph.getElementsByTag("span");
+            for (Element span : spans) {
+                builder.append(span.text());
             }
         }
         xuanti.setText(builder.toString());
