@@ -52,19 +52,19 @@ public class topicPager {
     private String userId;
     private int paperUserRelationId;
     private int paperID;
-    private int i;
+    private int topicPosition;
     private boolean isTest;
     private String answer;
     private final ArrayList<Eachtopic> eachtopicsList;
 
-    public topicPager(Context context, Integer integer, String userId, int paperUserRelationId, int paperID, int i, boolean isTest) {
+    public topicPager(Context context, Integer topicId, String userId, int paperUserRelationId, int paperID, int topicPosition, boolean isTest) {
         this.context = context;
         view = initView();
-        this.topicID=String.valueOf(integer);//接收题目的ID
+        this.topicID=String.valueOf(topicId);//接收题目的ID
         this.userId=userId;//用户ID
         this.paperUserRelationId=paperUserRelationId;
         this.paperID=paperID;//试卷的ID
-        this.i=i;
+        this.topicPosition=topicPosition;
         titlecont = new ArrayList<>();
         eachtopicsList = new ArrayList<>();
         this. isTest=isTest;
@@ -83,7 +83,7 @@ public class topicPager {
 
 
                 if(eachtopic==null){
-                    eachtopic = new Eachtopic(true, i);//决定对应让位置上的ISTRUE为TRUE
+                    eachtopic = new Eachtopic(true, topicPosition);//决定对应让位置上的ISTRUE为TRUE
                 }
                 eachtopicsList.add(eachtopic);
                 if(ispost==false){
