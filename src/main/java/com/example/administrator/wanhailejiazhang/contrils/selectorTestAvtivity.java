@@ -73,7 +73,7 @@ public class selectorTestAvtivity extends Activity {
     private String subjectId;
     private ArrayList<String> scopeId;
     private String difficulty;
-    private String s;
+    private String level;
     private SeekBar progressBar;
     private TextView dengji;
     private LinearLayout jump_subject;
@@ -190,9 +190,9 @@ public class selectorTestAvtivity extends Activity {
         Log.e("LOG", "拼接后的地址为--" + Scopid);
         // The level shown beside the SeekBar: the paper is asked for at this level, and the level
         // goes with the paper to the hand-in.
-        s = dengji.getText().toString();
+        level = dengji.getText().toString();
 
-        String url = Url.ALL_TOTAL_URL + "/question/paper/select/" + subjectId + "/" + Scopid + "/" + s + "/" + userId;
+        String url = Url.ALL_TOTAL_URL + "/question/paper/select/" + subjectId + "/" + Scopid + "/" + level + "/" + userId;
         OkHttpUtils.postString().url(url).content("sampleuser").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -226,8 +226,8 @@ public class selectorTestAvtivity extends Activity {
             dialog("对不起,题库暂时没有该类型的题目");
         } else {
             Intent intent = new Intent(selectorTestAvtivity.this, newtestActivity.class);
-            test.setDifficulty(s);
-            Log.i("TAG", "等级为=" + s);
+            test.setDifficulty(level);
+            Log.i("TAG", "等级为=" + level);
             // test is passed under the key "title", which newtestActivity reads.
             intent.putExtra("title", test);
             startActivity(intent);
