@@ -258,7 +258,7 @@ public class IntegralActivity extends Activity implements View.OnClickListener {
                         break;
                     }
                     dialog.dismiss();
-                    traffFictopup();
+                    trafficTopup();
                 }
                 break;
             case R.id.ln_integral:
@@ -342,7 +342,7 @@ public class IntegralActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    private void traffFictopup() {
+    private void trafficTopup() {
         String password = edPassword.getText().toString();
         String url = Url.ALL_TOTAL_URL + "mobile/teacher/addFlow";
         Map<String, String> params = new HashMap<>();
