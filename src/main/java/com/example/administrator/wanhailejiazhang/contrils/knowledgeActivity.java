@@ -520,11 +520,11 @@ public class knowledgeActivity extends Activity {
             return inflate;
         }
     }
-    protected void dialog(String s1) {
+    protected void dialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View inflate = View.inflate(this,R.layout.dialog_item,null);
-        TextView viewById = (TextView) inflate.findViewById(R.id.text);
-        viewById.setText(s1);
+        TextView text = (TextView) inflate.findViewById(R.id.text);
+        text.setText(message);
         builder.setView(inflate);
         builder.show();
     }
