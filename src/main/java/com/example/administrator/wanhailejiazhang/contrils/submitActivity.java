@@ -167,10 +167,10 @@ public class submitActivity extends Activity implements View.OnClickListener {
         // 5 end in "/12/5".
         String url = Url.ALL_TOTAL_URL + "/question/paper/topicAnalysis/" + this.paperID + "/" + this.userID;
         Log.i("TAG", "url=" + url);
-        GeteANserDataFromNet(url);
+        getAnswerDataFromNet(url);
     }
 
-    private void GeteANserDataFromNet(String url) {
+    private void getAnswerDataFromNet(String url) {
         OkHttpUtils.postString().url(url).content("sampleuser").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {

@@ -114,12 +114,12 @@ public class TestPager  implements XListView.IXListViewListener{
     private void IntoTest (int position){
         String  url=Url.ALL_TOTAL_URL + "/question/paper/topicAnalysis/"+dataBeans_all.get(position).getPaperId()+"/"+userID;
         Log.i("TAG","url="+url);
-        GeteANserDataFromNet(url);
+        getAnswerDataFromNet(url);
 
 
     }
 
-    private void GeteANserDataFromNet(String url) {
+    private void getAnswerDataFromNet(String url) {
         OkHttpUtils.postString()
                 .url(url)
                 .content("demouser")
