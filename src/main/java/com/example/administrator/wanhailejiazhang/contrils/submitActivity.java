@@ -178,12 +178,12 @@ public class submitActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onResponse(String response) {
-                ptoGressdata(response);
+                progressAnswerData(response);
             }
         });
     }
 
-    private void ptoGressdata(String response) {
+    private void progressAnswerData(String response) {
         SeeTimu seeTimu = JSON.parseObject(response, SeeTimu.class);
         List<Integer> topicIds;
         SeeTimu.DataBean data = seeTimu.getData();

@@ -133,14 +133,14 @@ public class TestPager  implements XListView.IXListViewListener{
                     @Override
                     public void onResponse(String response) {
 
-                            ptoGressdata(response);
+                            progressAnswerData(response);
 
                     }
                 });
     }
 
 
-    private void ptoGressdata(String response) {
+    private void progressAnswerData(String response) {
         SeeTimu seeTimu = JSON.parseObject(response, SeeTimu.class);
         SeeTimu.DataBean data = seeTimu.getData();
         List<Integer> topicIds = data.getTopicIds();
