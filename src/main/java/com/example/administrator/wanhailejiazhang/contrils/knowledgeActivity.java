@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.contrils.adapter.MyBaseAdapter;
-import com.example.administrator.wanhailejiazhang.contrils.adapter.MyRecycleViewabse;
+import com.example.administrator.wanhailejiazhang.contrils.adapter.MyRecycleViewBase;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
 import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.All_course;
@@ -98,8 +98,7 @@ public class knowledgeActivity extends Activity {
         treeViewItemClickListener = new TreeViewItemClickListener();
         // A true "Tag" makes the confirm path return names through searchActivity.getmorecourse
         // instead of handler1.
-        boolean tag = getIntent().getBooleanExtra("Tag",false);
-        ismorecourse=tag;
+        ismorecourse = getIntent().getBooleanExtra("Tag",false);
         collect_list = new ArrayList<>();
 
         // Must run before iniData: iniData sets a listener on img, and the network callbacks use
@@ -155,10 +154,10 @@ public class knowledgeActivity extends Activity {
         all_course = JSON.parseObject(json, All_course.class);
         scopeVolumn = all_course.getData().getScopeVolumn();
         final List<All_course.DataBean.SubjectsBean> subjects = all_course.getData().getSubjects();
-        MyRecycleViewabse myRecycleViewabse = new MyRecycleViewabse(knowledgeActivity.this, subjects);
+        MyRecycleViewBase myRecycleViewBase = new MyRecycleViewBase(knowledgeActivity.this, subjects);
         subjectId = subjects.get(0).getSubjectId() + "";
         showFrist(subjectId);
-        myRecycleViewabse.setOnItemClickListener(new MyRecycleViewabse.OnRecyclerViewItemClickListener() {
+        myRecycleViewBase.setOnItemClickListener(new MyRecycleViewBase.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, String data) {
                 Log.e("LOG", "点击的条目为" + data);
@@ -187,8 +186,8 @@ public class knowledgeActivity extends Activity {
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(knowledgeActivity.this, LinearLayoutManager.HORIZONTAL, false);
         recycleview.setLayoutManager(linearLayoutManager);
-        recycleview.setAdapter(myRecycleViewabse);
-        recycleview.addItemDecoration(new SpaceItemDecoration(knowledgeActivity.this, 30, myRecycleViewabse));
+        recycleview.setAdapter(myRecycleViewBase);
+        recycleview.addItemDecoration(new SpaceItemDecoration(knowledgeActivity.this, 30, myRecycleViewBase));
         OverScrollDecoratorHelper.setUpOverScroll(recycleview, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
     }
 
@@ -521,11 +520,11 @@ public class knowledgeActivity extends Activity {
             return inflate;
         }
     }
-    protected void dialog(String s1) {
+    protected void dialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View inflate = View.inflate(this,R.layout.dialog_item,null);
-        TextView viewById = (TextView) inflate.findViewById(R.id.text);
-        viewById.setText(s1);
+        TextView text = (TextView) inflate.findViewById(R.id.text);
+        text.setText(message);
         builder.setView(inflate);
         builder.show();
     }

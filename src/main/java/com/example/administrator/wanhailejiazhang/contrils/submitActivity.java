@@ -167,10 +167,10 @@ public class submitActivity extends Activity implements View.OnClickListener {
         // 5 end in "/12/5".
         String url = Url.ALL_TOTAL_URL + "/question/paper/topicAnalysis/" + this.paperID + "/" + this.userID;
         Log.i("TAG", "url=" + url);
-        GeteANserDataFromNet(url);
+        getAnswerDataFromNet(url);
     }
 
-    private void GeteANserDataFromNet(String url) {
+    private void getAnswerDataFromNet(String url) {
         OkHttpUtils.postString().url(url).content("sampleuser").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -178,12 +178,12 @@ public class submitActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onResponse(String response) {
-                ptoGressdata(response);
+                progressAnswerData(response);
             }
         });
     }
 
-    private void ptoGressdata(String response) {
+    private void progressAnswerData(String response) {
         SeeTimu seeTimu = JSON.parseObject(response, SeeTimu.class);
         List<Integer> topicIds;
         SeeTimu.DataBean data = seeTimu.getData();

@@ -52,19 +52,19 @@ public class topicPager {
     private String userId;
     private int paperUserRelationId;
     private int paperID;
-    private int i;
+    private int topicPosition;
     private boolean isTest;
     private String answer;
     private final ArrayList<Eachtopic> eachtopicsList;
 
-    public topicPager(Context context, Integer integer, String userId, int paperUserRelationId, int paperID, int i, boolean isTest) {
+    public topicPager(Context context, Integer topicId, String userId, int paperUserRelationId, int paperID, int topicPosition, boolean isTest) {
         this.context = context;
         view = initView();
-        this.topicID=String.valueOf(integer);//接收题目的ID
+        this.topicID=String.valueOf(topicId);//接收题目的ID
         this.userId=userId;//用户ID
         this.paperUserRelationId=paperUserRelationId;
         this.paperID=paperID;//试卷的ID
-        this.i=i;
+        this.topicPosition=topicPosition;
         titlecont = new ArrayList<>();
         eachtopicsList = new ArrayList<>();
         this. isTest=isTest;
@@ -83,7 +83,7 @@ public class topicPager {
 
 
                 if(eachtopic==null){
-                    eachtopic = new Eachtopic(true, i);//决定对应让位置上的ISTRUE为TRUE
+                    eachtopic = new Eachtopic(true, topicPosition);//决定对应让位置上的ISTRUE为TRUE
                 }
                 eachtopicsList.add(eachtopic);
                 if(ispost==false){
@@ -222,11 +222,11 @@ dialog("网络连接错误");
 //解析答案
     private void parseHtmlanswer(String answerAnalysis) {
         Document doc = Jsoup.parse(answerAnalysis);
-        Elements span = doc.getElementsByTag("p");
+        Elements paragraphs = doc.getElementsByTag("p");
         StringBuilder builder=new StringBuilder("");
-        for (Element e:span){
-            Elements img = e.getElementsByTag("span");
-            for (Element i:img){
+        for (Element e:paragraphs){
+            Elements spans = e.getElementsByTag("span");
+            for (Element i:spans){
                 String html = i.text();
                 builder.append(html);
             }
@@ -247,12 +247,12 @@ dialog("网络连接错误");
     //解析题干
     private void parseHtml(String questionContent) {
         Document doc = Jsoup.parse(questionContent);
-        Elements span = doc.getElementsByTag("p");
+        Elements paragraphs = doc.getElementsByTag("p");
         //XMl里面的TEXTVIEW
         StringBuilder builder=new StringBuilder("");
-        for (Element e:span){
-            Elements img = e.getElementsByTag("span");
-            for (Element i:img){
+        for (Element e:paragraphs){
+            Elements spans = e.getElementsByTag("span");
+            for (Element i:spans){
                 String html = i.text();
                 builder.append(html);
             }
