@@ -8,8 +8,8 @@ import com.example.administrator.wanhailejiazhang.model.bean.CourseDetails_base;
 /**
  * This tab builds no content; initView returns null.
  */
-public class Coursedetails_Introductionw extends CourseDetails_base {
-    public Coursedetails_Introductionw(Context context) {
+public class Coursedetails_Introduction extends CourseDetails_base {
+    public Coursedetails_Introduction(Context context) {
         super(context);
     }
 
