@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.model.bean.Course_evaluatebean;
-import com.example.administrator.wanhailejiazhang.model.bean.ViewVideo_Details;
 import com.example.administrator.wanhailejiazhang.view.Evaluation_item;
 
 import java.util.ArrayList;
@@ -45,11 +44,11 @@ public class CourseDetails_adapter extends RecyclerView.Adapter <RecyclerView.Vi
             ArrayList<String> differList = new ArrayList<>();
             for(int i=0;i<course_evaluatebean.getList().size();i++)
             {
-                textlist.add(((ViewVideo_Details.DataBean.CourseLablesBean) course_evaluatebean.getList().get(i)).getLableName());
+                textlist.add(course_evaluatebean.getList().get(i).getLableName());
             }
             if (evaluate) {
                 for (int i = 0; i < course_evaluatebean.getList().size(); i++) {
-                    differList.add(((ViewVideo_Details.DataBean.CourseLablesBean) course_evaluatebean.getList().get(i)).getLableNum() +"");
+                    differList.add(course_evaluatebean.getList().get(i).getLableNum() +"");
                 }
             }else {
                 for (int i = 0; i < course_evaluatebean.getList().size(); i++) {
