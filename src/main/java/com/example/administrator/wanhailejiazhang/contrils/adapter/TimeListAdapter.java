@@ -92,8 +92,7 @@ public class TimeListAdapter extends BaseAdapter {
                  substring = createTime;
             }
             tiem.setText(substring);
-            String type = new String();
-            type = timeBeanBean.getType();
+            String type = timeBeanBean.getType();
             // The type comes from the record's "type" field, which the fragment sets last. Every
             // branch sets tv_pay's visibility explicitly.
             switch (type) {
