@@ -24,9 +24,9 @@ public class Myorder_DetailsAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<ViewVideo_Details.DataBean.CourseChapterLectureVosBean.LecturesBean> buyed_course;
 
-    public Myorder_DetailsAdapter(Context context,  ArrayList<ViewVideo_Details.DataBean.CourseChapterLectureVosBean.LecturesBean> test) {
+    public Myorder_DetailsAdapter(Context context,  ArrayList<ViewVideo_Details.DataBean.CourseChapterLectureVosBean.LecturesBean> buyed_course) {
         this.context = context;
-        this.buyed_course = test;
+        this.buyed_course = buyed_course;
     }
 
     @Override
