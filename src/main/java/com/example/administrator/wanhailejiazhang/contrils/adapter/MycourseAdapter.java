@@ -111,8 +111,8 @@ public class MycourseAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The id is read when the row is tapped, not when it is bound, so it belongs to
                 // whatever item is at that index then.
-                int COurseID = datalist.get(position).getId();
-                intoCourseDetails(COurseID+"");
+                int courseID = datalist.get(position).getId();
+                intoCourseDetails(courseID+"");
             }
         });
         return view;
@@ -120,14 +120,14 @@ public class MycourseAdapter extends BaseAdapter {
 
     //根据课程的id进入课程详情页面
 
-    private void intoCourseDetails(String COurseID) {
+    private void intoCourseDetails(String courseID) {
         String url;
         // When the cached ID is an empty string, 0 goes in the user part of the path. For course
         // 15 the path then ends in /15/0.
         if("".equals(userID)){
-             url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/" +COurseID+"/"+0;
+             url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/" +courseID+"/"+0;
         }else {
-             url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/" +COurseID+"/"+userID;
+             url = Url.ALL_TOTAL_URL + "/mobile/tbCourse/courseDetail/" +courseID+"/"+userID;
         }
         Log.e("LOG","userID==="+userID);
         getDataFromNet(url);
