@@ -113,10 +113,10 @@ public class Course_Activity extends Activity{
      * Requests one user's lessons for one date and shows them in ltCourse. Network errors leave
      * the previous list unchanged.
      */
-    private void getDataFromNet(String data, String userId) {
+    private void getDataFromNet(String date, String userId) {
         String url = Url.ALL_TOTAL_URL + "mobile/tbCourse/getFaceLessonByDate";
         Map<String, String> params = new HashMap<>();
-        params.put("date",data);
+        params.put("date",date);
         params.put("userId",userId);
         OkHttpUtils.post().url(url).params(params).build().
                 execute(new StringCallback() {
