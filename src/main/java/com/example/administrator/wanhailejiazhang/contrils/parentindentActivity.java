@@ -147,7 +147,7 @@ public class parentindentActivity extends Activity implements View.OnClickListen
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Indentbean.DataBean dataBean = data.get(position);
                         String subOrderId = ""+dataBean.getSubOrderId();
-                        getIndentfily(subOrderId);
+                        getIndentDetails(subOrderId);
                     }
                 });
             }
@@ -155,7 +155,7 @@ public class parentindentActivity extends Activity implements View.OnClickListen
         });
     }
 
-    private void getIndentfily(String subOrderId) {
+    private void getIndentDetails(String subOrderId) {
         String url = Url.ALL_TOTAL_URL + "/mobile/payOrder/findOrderDetail";
         Map<String, String> params = new HashMap<>();
         params.put("subOrderId", subOrderId);
