@@ -315,7 +315,7 @@ public class parentindentActivity extends Activity implements View.OnClickListen
         popupWindow3.showAsDropDown(mianfragentRadiogroup);
     }
 
-    private void showPoppindow2(final ArrayList<ChirldBean.DataBean> data_list) {
+    private void showPoppindow2(final ArrayList<ChirldBean.DataBean> data_list2) {
         if (popupWindow2 == null) {
             popupWindow2 = new PopupWindow(parentindentActivity.this);
         }
@@ -327,17 +327,17 @@ public class parentindentActivity extends Activity implements View.OnClickListen
         LinearLayout lin = (LinearLayout) inflate.findViewById(R.id.lin);
         lin.getBackground().setAlpha(90);
         MyListview poppupwindow_list = (MyListview) inflate.findViewById(R.id.poppupwindow_list);
-        PoppintwindowAdapter poppintwindowAdapter = new PoppintwindowAdapter(parentindentActivity.this, data_list);
+        PoppintwindowAdapter poppintwindowAdapter = new PoppintwindowAdapter(parentindentActivity.this, data_list2);
         poppupwindow_list.setAdapter(poppintwindowAdapter);
 
         poppupwindow_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                for (ChirldBean.DataBean strs : data_list) {
+                for (ChirldBean.DataBean strs : data_list2) {
                     strs.setIsselector(false);
 
                 }
-                data_list.get(position).setIsselector(true);
+                data_list2.get(position).setIsselector(true);
                 popupWindow2.dismiss();
                 radiobutton4.setChecked(false);
             }
@@ -346,7 +346,7 @@ public class parentindentActivity extends Activity implements View.OnClickListen
         popupWindow2.showAsDropDown(mianfragentRadiogroup);
     }
 
-    private void showPoppindow(final ArrayList<ChirldBean.DataBean> data) {
+    private void showPoppindow(final ArrayList<ChirldBean.DataBean> data_list3) {
 
         if (popupWindow == null) {
             popupWindow = new PopupWindow(parentindentActivity.this);
@@ -360,7 +360,7 @@ public class parentindentActivity extends Activity implements View.OnClickListen
         LinearLayout lin = (LinearLayout) inflate.findViewById(R.id.lin);
         lin.getBackground().setAlpha(90);
         MyListview poppupwindow_list = (MyListview) inflate.findViewById(R.id.poppupwindow_list);
-        PoppintwindowAdapter poppintwindowAdapter = new PoppintwindowAdapter(parentindentActivity.this, data);
+        PoppintwindowAdapter poppintwindowAdapter = new PoppintwindowAdapter(parentindentActivity.this, data_list3);
         poppupwindow_list.setAdapter(poppintwindowAdapter);
         poppupwindow_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
