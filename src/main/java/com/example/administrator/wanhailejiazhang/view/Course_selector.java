@@ -163,8 +163,7 @@ public class Course_selector extends CourseDetails_base {
         public long getHeaderId(int position) {
             // Consecutive lectures with the same chapterId share one header; the placeholder's
             // header id is 1.
-            int ChapterId = getItem(position).getChapterId();
-            return ChapterId;
+            return getItem(position).getChapterId();
         }
 
         @Override
