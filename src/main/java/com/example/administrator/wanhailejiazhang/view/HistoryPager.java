@@ -167,8 +167,7 @@ public class HistoryPager {
             // must have at least 10 characters, and the result must be all digits.
             String substring = createTime.substring(0, 10);
             substring=substring.replace("-","");
-            long leng = Long.parseLong(substring);
-            return leng;
+            return Long.parseLong(substring);
         }
 
         @Override
