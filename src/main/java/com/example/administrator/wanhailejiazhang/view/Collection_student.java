@@ -176,8 +176,8 @@ public class Collection_student implements XListView.IXListViewListener {
                 for (int i = 0; i < data.size(); i++) {
                     courseLIst.addAll(data.get(i).getCourses());
                 }
-                Collection_studentAdapter Collection_studentAdapterAdapter = new Collection_studentAdapter(context, courseLIst);
-                listview.setAdapter(Collection_studentAdapterAdapter);
+                Collection_studentAdapter collection_studentAdapter = new Collection_studentAdapter(context, courseLIst);
+                listview.setAdapter(collection_studentAdapter);
             } else {
                 Toast.makeText(context, "没有了更多的内容", Toast.LENGTH_SHORT).show();
             }
@@ -186,8 +186,8 @@ public class Collection_student implements XListView.IXListViewListener {
             for (int i = 0; data != null && i < data.size(); i++) {
                 courseLIst.addAll(data.get(i).getCourses());
             }
-            Collection_studentAdapter Collection_studentAdapterAdapter = new Collection_studentAdapter(context, courseLIst);
-            listview.setAdapter(Collection_studentAdapterAdapter);
+            Collection_studentAdapter collection_studentAdapter = new Collection_studentAdapter(context, courseLIst);
+            listview.setAdapter(collection_studentAdapter);
         }
     }
 }
