@@ -34,7 +34,7 @@ public class Collection_student implements XListView.IXListViewListener {
     private final String useID;
     private String Course = "COURSE_COLLECT";//课程
     private String Teacher = "TEACHER_COLLECT";//老师
-    private ArrayList<CoolectionCourse.DataBean.CoursesBean> courseLIst;
+    private ArrayList<CoolectionCourse.DataBean.CoursesBean> courseList;
     private List<CoolectionCourse.DataBean> data;
     private int page = 1;
     private final int STATE_RESH = 1;//刷新
@@ -52,7 +52,7 @@ public class Collection_student implements XListView.IXListViewListener {
     }
 
     private View iniView() {
-        courseLIst = new ArrayList<CoolectionCourse.DataBean.CoursesBean>();
+        courseList = new ArrayList<CoolectionCourse.DataBean.CoursesBean>();
         inflate = View.inflate(context, R.layout.indent_item, null);
         listview = (XListView) inflate.findViewById(R.id.listview);
         listview.setPullLoadEnable(true);
@@ -89,7 +89,7 @@ public class Collection_student implements XListView.IXListViewListener {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int courseID = courseLIst.get(position - 1).getId();
+                int courseID = courseList.get(position - 1).getId();
                 intoCourseDetails(courseID);
             }
         });
@@ -174,19 +174,19 @@ public class Collection_student implements XListView.IXListViewListener {
             //原来数据已经加到适配器
             if (data != null && data.size() > 0) {
                 for (int i = 0; i < data.size(); i++) {
-                    courseLIst.addAll(data.get(i).getCourses());
+                    courseList.addAll(data.get(i).getCourses());
                 }
-                Collection_studentAdapter collection_studentAdapter = new Collection_studentAdapter(context, courseLIst);
+                Collection_studentAdapter collection_studentAdapter = new Collection_studentAdapter(context, courseList);
                 listview.setAdapter(collection_studentAdapter);
             } else {
                 Toast.makeText(context, "没有了更多的内容", Toast.LENGTH_SHORT).show();
             }
         } else {
-            courseLIst.clear();
+            courseList.clear();
             for (int i = 0; data != null && i < data.size(); i++) {
-                courseLIst.addAll(data.get(i).getCourses());
+                courseList.addAll(data.get(i).getCourses());
             }
-            Collection_studentAdapter collection_studentAdapter = new Collection_studentAdapter(context, courseLIst);
+            Collection_studentAdapter collection_studentAdapter = new Collection_studentAdapter(context, courseList);
             listview.setAdapter(collection_studentAdapter);
         }
     }
