@@ -35,7 +35,7 @@ public class Collection_Teacher implements XListView.IXListViewListener {
     private final String useID;
     private String Course = "COURSE_COLLECT";//课程
     private String Teacher = "TEACHER_COLLECT";//老师
-    private ArrayList<CoolectionTeacher.DataBean.TeachersBean> teacherabeanlist;
+    private ArrayList<CoolectionTeacher.DataBean.TeachersBean> teacherbeanlist;
     private int page = 1;
     private final int STATE_RESH = 1;//刷新
     private final int STATE_MORE = 2;//加载
@@ -53,7 +53,7 @@ public class Collection_Teacher implements XListView.IXListViewListener {
     }
 
     private View iniView() {
-        teacherabeanlist = new ArrayList<CoolectionTeacher.DataBean.TeachersBean>();
+        teacherbeanlist = new ArrayList<CoolectionTeacher.DataBean.TeachersBean>();
         inflate = View.inflate(context, R.layout.indent_item, null);
         inData();
         return inflate;
@@ -90,7 +90,7 @@ public class Collection_Teacher implements XListView.IXListViewListener {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                CoolectionTeacher.DataBean.TeachersBean teachersBean = teacherabeanlist.get(position - 1);
+                CoolectionTeacher.DataBean.TeachersBean teachersBean = teacherbeanlist.get(position - 1);
                 int userId = teachersBean.getUserId();
                 Log.i("TAG", "得到老師的Id=" + userId);
                 Intent intent = new Intent((collectionActivity) context, teachers_detailsActivity.class);
@@ -147,19 +147,19 @@ public class Collection_Teacher implements XListView.IXListViewListener {
             //原来数据已经加到适配器
             if (data != null && data.size() > 0) {
                 for (int i = 0; i < data.size(); i++) {
-                    teacherabeanlist.addAll(data.get(i).getTeachers());
+                    teacherbeanlist.addAll(data.get(i).getTeachers());
                 }
-                Collection_teacherAdapter collection_teacherAdapter = new Collection_teacherAdapter(context, teacherabeanlist);
+                Collection_teacherAdapter collection_teacherAdapter = new Collection_teacherAdapter(context, teacherbeanlist);
                 listview.setAdapter(collection_teacherAdapter);
             } else {
                 Toast.makeText(context, "没有了更多的内容", Toast.LENGTH_SHORT).show();
             }
         } else {
-            teacherabeanlist.clear();
+            teacherbeanlist.clear();
             for (int i = 0; data != null && i < data.size(); i++) {
-                teacherabeanlist.addAll(data.get(i).getTeachers());
+                teacherbeanlist.addAll(data.get(i).getTeachers());
             }
-            Collection_teacherAdapter collection_teacherAdapter = new Collection_teacherAdapter(context, teacherabeanlist);
+            Collection_teacherAdapter collection_teacherAdapter = new Collection_teacherAdapter(context, teacherbeanlist);
             listview.setAdapter(collection_teacherAdapter);
         }
     }

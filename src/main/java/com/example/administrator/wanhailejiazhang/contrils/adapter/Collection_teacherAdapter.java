@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 public class Collection_teacherAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<CoolectionTeacher.DataBean.TeachersBean> teacherabeanlist;
+    private ArrayList<CoolectionTeacher.DataBean.TeachersBean> teacherbeanlist;
 
     public View inflate;
     private CircleImageView teacherHead;
@@ -26,12 +26,12 @@ public class Collection_teacherAdapter extends BaseAdapter {
     private TextView courseDetel;
     public Collection_teacherAdapter(Context context, ArrayList<CoolectionTeacher.DataBean.TeachersBean> datalist) {
         this.context=context;
-        teacherabeanlist = datalist;
+        teacherbeanlist = datalist;
     }
 
     @Override
     public int getCount() {
-        return teacherabeanlist!=null?teacherabeanlist.size():0;
+        return teacherbeanlist!=null?teacherbeanlist.size():0;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class Collection_teacherAdapter extends BaseAdapter {
             inflate = convertView;
         }
         //加载的是集合中地年第几个
-        CoolectionTeacher.DataBean.TeachersBean teachersBean = teacherabeanlist.get(position);
+        CoolectionTeacher.DataBean.TeachersBean teachersBean = teacherbeanlist.get(position);
         teacherHead = (CircleImageView) inflate.findViewById(R.id.teacher_head);
         teachername = (TextView) inflate.findViewById(R.id.teachername);
         teacherCourse = (TextView) inflate.findViewById(R.id.teacher_course);
