@@ -61,7 +61,7 @@ public class Fragment_course extends BasePager {
     private RelativeLayout title;
     private FancyCoverFlow fancyCoverFlowMain;
     private ArrayList<String> list;
-    private ArrayList<TiempBean> tiempBeanlsit;
+    private ArrayList<TiempBean> tiempBeanlist;
 
     private List<ChirldBean.DataBean> data;
     private String chilrdID;
@@ -85,7 +85,7 @@ public class Fragment_course extends BasePager {
         // refill them.
         View view = View.inflate(context, R.layout.course_item, null);
         list = new ArrayList<>();
-        tiempBeanlsit = new ArrayList<>();
+        tiempBeanlist = new ArrayList<>();
         datalist = new ArrayList<>();
         findView(view);
         inData();
@@ -148,7 +148,7 @@ public class Fragment_course extends BasePager {
                     @Override
                     public void onError(Call call, Exception e) {
                         list.clear();
-                        tiempBeanlsit.clear();
+                        tiempBeanlist.clear();
                         datalist.clear();
                     }
 
@@ -196,7 +196,7 @@ public class Fragment_course extends BasePager {
                     @Override
                     public void onError(Call call, Exception e) {
                         list.clear();
-                        tiempBeanlsit.clear();
+                        tiempBeanlist.clear();
                         datalist.clear();
                     }
 
@@ -205,7 +205,7 @@ public class Fragment_course extends BasePager {
                         // The lists are cleared first because this callback can fire more than
                         // once for the same child. Without this, pages would be appended twice.
                         list.clear();
-                        tiempBeanlsit.clear();
+                        tiempBeanlist.clear();
                         datalist.clear();
                         JSONObject jsonObjects = null;
                         try {
@@ -249,7 +249,7 @@ public class Fragment_course extends BasePager {
                                     // renders position 0 as the header layout.
                                     tiempBean_list.add(0,timeBeanBean);
                                     tiempBean.setTimeBean(tiempBean_list);
-                                    tiempBeanlsit.add(tiempBean);
+                                    tiempBeanlist.add(tiempBean);
                                 }
                             }
                         } catch (JSONException e) {
@@ -258,16 +258,16 @@ public class Fragment_course extends BasePager {
 
                         // All groups share the same course details from the last recordCourse
                         // reply, or their defaults if none arrived.
-                        for (int j = 0; j < tiempBeanlsit.size(); j++) {
-                            TiempBean tiempBean = tiempBeanlsit.get(j);
+                        for (int j = 0; j < tiempBeanlist.size(); j++) {
+                            TiempBean tiempBean = tiempBeanlist.get(j);
                             tiempBean.setCourseID(courseId);
                             tiempBean.setCourseName(courseName);
                             tiempBean.setPicBigUrl(picBigUrl);
                             tiempBean.setTeacher(teacher);
                             tiempBean.setCourseDes(courseDes);
                         }
-                        for (int i = 0; i < tiempBeanlsit.size(); i++) {
-                            ChirldPager chirldPager = new ChirldPager(context, tiempBeanlsit.get(i));
+                        for (int i = 0; i < tiempBeanlist.size(); i++) {
+                            ChirldPager chirldPager = new ChirldPager(context, tiempBeanlist.get(i));
                             datalist.add(chirldPager);
                         }
 
