@@ -314,8 +314,8 @@ public class Fragment_course extends BasePager {
                 mPopWin.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 mPopWin.setBackgroundDrawable(new BitmapDrawable());
                 mPopWin.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.qipao));
-                View presspart = View.inflate(context, R.layout.poppingwin2_all_item, null);
-                final MyListview poppupwindowList = presspart.findViewById(R.id.poppupwindow_list);
+                View inflate = View.inflate(context, R.layout.poppingwin2_all_item, null);
+                final MyListview poppupwindowList = inflate.findViewById(R.id.poppupwindow_list);
                 Mypop_windowbaseadapter mypop_windowbaseadapter = new Mypop_windowbaseadapter(context, data);
                 poppupwindowList.setAdapter(mypop_windowbaseadapter);
                 poppupwindowList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -335,7 +335,7 @@ public class Fragment_course extends BasePager {
                 // Focusable lets the list take clicks. Together with the background set above, it
                 // lets back or an outside touch dismiss the popup.
                 mPopWin.setFocusable(true);
-                mPopWin.setContentView(presspart);
+                mPopWin.setContentView(inflate);
 
                 DisplayMetrics dm = new DisplayMetrics();
                 // The context must be an Activity here, or this cast fails.
