@@ -46,8 +46,8 @@ public class parentindentActivity extends Activity implements View.OnClickListen
     private ImageView returnButton;
     private CheckBox payStute;
     private LinearLayout mianfragentRadiogroup;
-    private ChirldBean.DataBean dataBeanfiirst2;
-    private ChirldBean.DataBean dataBeanfiirst3;
+    private ChirldBean.DataBean dataBeanFirst2;
+    private ChirldBean.DataBean dataBeanFirst3;
     private ArrayList<ChirldBean.DataBean> data_list2;
     private ArrayList<ChirldBean.DataBean> data_list3;
     private String pay_statue = "";
@@ -57,7 +57,7 @@ public class parentindentActivity extends Activity implements View.OnClickListen
     private String chirlds;
     private List<ChirldBean.DataBean> data;
     private String userID;
-    private ChirldBean.DataBean dataBeanfiirst1;
+    private ChirldBean.DataBean dataBeanFirst1;
     private CheckBox radiobutton5;
     private PopupWindow popupWindow3;
     private String courseType="";
@@ -78,10 +78,10 @@ public class parentindentActivity extends Activity implements View.OnClickListen
         base3.setNickName("录播课");
         base4.setNickName("面授课");
         base5.setNickName("混合课");
-         dataBeanfiirst3 = new ChirldBean.DataBean();
-        dataBeanfiirst3.setNickName("全部");
-        dataBeanfiirst3.setIsselector(true);
-        data_list2.add(dataBeanfiirst3);
+         dataBeanFirst3 = new ChirldBean.DataBean();
+        dataBeanFirst3.setNickName("全部");
+        dataBeanFirst3.setIsselector(true);
+        data_list2.add(dataBeanFirst3);
         data_list2.add(base2);
         data_list2.add(base3);
         data_list2.add(base4);
@@ -91,16 +91,16 @@ public class parentindentActivity extends Activity implements View.OnClickListen
         ChirldBean.DataBean base7 = new ChirldBean.DataBean();
         base6.setNickName("已付款");
         base7.setNickName("未付款");
-         dataBeanfiirst2 = new ChirldBean.DataBean();
-        dataBeanfiirst2.setNickName("全部");
-        dataBeanfiirst2.setIsselector(true);
-        data_list3.add(dataBeanfiirst2);
+         dataBeanFirst2 = new ChirldBean.DataBean();
+        dataBeanFirst2.setNickName("全部");
+        dataBeanFirst2.setIsselector(true);
+        data_list3.add(dataBeanFirst2);
         data_list3.add(base6);
         data_list3.add(base7);
-         dataBeanfiirst1 = new ChirldBean.DataBean();
-        dataBeanfiirst1.setNickName("全部");
-        dataBeanfiirst1.setIsselector(true);
-        data_list.add(dataBeanfiirst1);
+         dataBeanFirst1 = new ChirldBean.DataBean();
+        dataBeanFirst1.setNickName("全部");
+        dataBeanFirst1.setIsselector(true);
+        data_list.add(dataBeanFirst1);
         userID = CacheUtils.getString(parentindentActivity.this, "ID");
         findView();
     }
@@ -147,7 +147,7 @@ public class parentindentActivity extends Activity implements View.OnClickListen
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Indentbean.DataBean dataBean = data.get(position);
                         String subOrderId = ""+dataBean.getSubOrderId();
-                        getIndentfily(subOrderId);
+                        getIndentDetails(subOrderId);
                     }
                 });
             }
@@ -155,7 +155,7 @@ public class parentindentActivity extends Activity implements View.OnClickListen
         });
     }
 
-    private void getIndentfily(String subOrderId) {
+    private void getIndentDetails(String subOrderId) {
         String url = Url.ALL_TOTAL_URL + "/mobile/payOrder/findOrderDetail";
         Map<String, String> params = new HashMap<>();
         params.put("subOrderId", subOrderId);
@@ -315,7 +315,7 @@ public class parentindentActivity extends Activity implements View.OnClickListen
         popupWindow3.showAsDropDown(mianfragentRadiogroup);
     }
 
-    private void showPoppindow2(final ArrayList<ChirldBean.DataBean> data_list) {
+    private void showPoppindow2(final ArrayList<ChirldBean.DataBean> data_list2) {
         if (popupWindow2 == null) {
             popupWindow2 = new PopupWindow(parentindentActivity.this);
         }
@@ -327,17 +327,17 @@ public class parentindentActivity extends Activity implements View.OnClickListen
         LinearLayout lin = (LinearLayout) inflate.findViewById(R.id.lin);
         lin.getBackground().setAlpha(90);
         MyListview poppupwindow_list = (MyListview) inflate.findViewById(R.id.poppupwindow_list);
-        PoppintwindowAdapter poppintwindowAdapter = new PoppintwindowAdapter(parentindentActivity.this, data_list);
+        PoppintwindowAdapter poppintwindowAdapter = new PoppintwindowAdapter(parentindentActivity.this, data_list2);
         poppupwindow_list.setAdapter(poppintwindowAdapter);
 
         poppupwindow_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                for (ChirldBean.DataBean strs : data_list) {
+                for (ChirldBean.DataBean strs : data_list2) {
                     strs.setIsselector(false);
 
                 }
-                data_list.get(position).setIsselector(true);
+                data_list2.get(position).setIsselector(true);
                 popupWindow2.dismiss();
                 radiobutton4.setChecked(false);
             }
@@ -346,7 +346,7 @@ public class parentindentActivity extends Activity implements View.OnClickListen
         popupWindow2.showAsDropDown(mianfragentRadiogroup);
     }
 
-    private void showPoppindow(final ArrayList<ChirldBean.DataBean> data) {
+    private void showPoppindow(final ArrayList<ChirldBean.DataBean> data_list3) {
 
         if (popupWindow == null) {
             popupWindow = new PopupWindow(parentindentActivity.this);
@@ -360,7 +360,7 @@ public class parentindentActivity extends Activity implements View.OnClickListen
         LinearLayout lin = (LinearLayout) inflate.findViewById(R.id.lin);
         lin.getBackground().setAlpha(90);
         MyListview poppupwindow_list = (MyListview) inflate.findViewById(R.id.poppupwindow_list);
-        PoppintwindowAdapter poppintwindowAdapter = new PoppintwindowAdapter(parentindentActivity.this, data);
+        PoppintwindowAdapter poppintwindowAdapter = new PoppintwindowAdapter(parentindentActivity.this, data_list3);
         poppupwindow_list.setAdapter(poppintwindowAdapter);
         poppupwindow_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
