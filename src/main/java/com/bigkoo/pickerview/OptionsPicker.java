@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.bigkoo.pickerview.lib.WheelView;
-import com.bigkoo.pickerview.listener.OnItemssele;
+import com.bigkoo.pickerview.listener.OnItemSelectedListener;
 import com.bigkoo.pickerview.view.BasePickerView;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class OptionsPicker<T> extends BasePickerView {
         wv1 = addWheel();
         wv2 = addWheel();
         wv3 = addWheel();
-        wv1.setOnItemSelectedListener(new OnItemssele() {
+        wv1.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 if (!updating) {
@@ -42,7 +42,7 @@ public class OptionsPicker<T> extends BasePickerView {
                 }
             }
         });
-        wv2.setOnItemSelectedListener(new OnItemssele() {
+        wv2.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 if (!updating) {

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Wheel adapter over a list.
  */
-public class ArrayWheelAdapter<T> implements Wheeldapte<T> {
+public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
     private final List<T> items;
 
     public ArrayWheelAdapter(List<T> items) {

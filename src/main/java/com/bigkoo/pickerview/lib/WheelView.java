@@ -2,15 +2,15 @@ package com.bigkoo.pickerview.lib;
 
 import android.content.Context;
 
-import com.bigkoo.pickerview.adapter.Wheeldapte;
-import com.bigkoo.pickerview.listener.OnItemssele;
-import com.bigkoo.pickerview.model.IPickeriewv;
+import com.bigkoo.pickerview.adapter.WheelAdapter;
+import com.bigkoo.pickerview.listener.OnItemSelectedListener;
+import com.bigkoo.pickerview.model.IPickerViewData;
 import com.jzxiang.pickerview.adapters.AbstractWheelT;
 import com.jzxiang.pickerview.wheel.OnwheelChangedListener;
 
 /**
- * A wheel over a Wheeldapte: each item shows its getPickerViewText() (IPickeriewv) or its
- * toString(); every change of the selected item is reported to the OnItemssele.
+ * A wheel over a WheelAdapter: each item shows its getPickerViewText() (IPickerViewData) or its
+ * toString(); every change of the selected item is reported to the OnItemSelectedListener.
  */
 public class WheelView extends com.jzxiang.pickerview.wheel.WheelView {
 
@@ -18,7 +18,7 @@ public class WheelView extends com.jzxiang.pickerview.wheel.WheelView {
         super(context);
     }
 
-    public void setAdapter(final Wheeldapte adapter) {
+    public void setAdapter(final WheelAdapter adapter) {
         setViewAdapter(new AbstractWheelT(getContext()) {
             @Override
             public int getItemsCount() {
@@ -28,12 +28,12 @@ public class WheelView extends com.jzxiang.pickerview.wheel.WheelView {
             @Override
             public CharSequence getItemText(int index) {
                 Object item = adapter.getItem(index);
-                return item instanceof IPickeriewv ? ((IPickeriewv) item).getPickerViewText() : String.valueOf(item);
+                return item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
             }
         });
     }
 
-    public void setOnItemSelectedListener(final OnItemssele listener) {
+    public void setOnItemSelectedListener(final OnItemSelectedListener listener) {
         addChangingListener(new OnwheelChangedListener() {
             @Override
             public void onChanged(com.jzxiang.pickerview.wheel.WheelView wheel, int oldValue, int newValue) {

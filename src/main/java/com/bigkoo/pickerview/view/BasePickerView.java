@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.lib.WheelView;
-import com.bigkoo.pickerview.utils.PickerViewAnimate;
+import com.bigkoo.pickerview.utils.PickerViewAnimateUtil;
 
 /**
  * A picker shown over the activity's content, at the bottom: a bar with "取消", the title and
@@ -103,7 +103,7 @@ public abstract class BasePickerView {
         ViewGroup decorView = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
         decorView.addView(rootView);
         contentContainer.startAnimation(AnimationUtils.loadAnimation(context,
-                PickerViewAnimate.getAnimationResource(Gravity.BOTTOM, true)));
+                PickerViewAnimateUtil.getAnimationResource(Gravity.BOTTOM, true)));
     }
 
     private void dismiss() {

@@ -1,11 +1,11 @@
 package com.bigkoo.pickerview.view.bean;
 
-import com.bigkoo.pickerview.model.IPickeriewv;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 /**
  * A picker item that is just its text.
  */
-public class Picker implements IPickeriewv {
+public class Picker implements IPickerViewData {
     private String name;
 
     public Picker(String name) {

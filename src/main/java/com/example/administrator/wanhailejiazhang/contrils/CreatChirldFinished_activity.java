@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.pickerview.OptionsPicker;
-import com.bigkoo.pickerview.model.IPickeriewv;
+import com.bigkoo.pickerview.model.IPickerViewData;
 import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.model.Url;
 import com.example.administrator.wanhailejiazhang.model.bean.prince;
@@ -61,7 +61,7 @@ public class CreatChirldFinished_activity extends Activity implements View.OnCli
     private String data;
     private ArrayList<ProvinceBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<ProvinceBean>> options2Items = new ArrayList<>();
-    private ArrayList<ArrayList<ArrayList<IPickeriewv>>> options3Items = new ArrayList<>();
+    private ArrayList<ArrayList<ArrayList<IPickerViewData>>> options3Items = new ArrayList<>();
     OptionsPicker pvOptions;
     private int location = 0;
     private String id;

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.pickerview.OptionsPicker;
-import com.bigkoo.pickerview.model.IPickeriewv;
+import com.bigkoo.pickerview.model.IPickerViewData;
 import com.bigkoo.pickerview.view.bean.Picker;
 import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.model.CacheUtils;
@@ -50,7 +50,7 @@ public class Information_completeActivity extends FragmentActivity implements Vi
     OptionsPicker pvOptions;
     private ArrayList<ProvinceBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<ProvinceBean>> options2Items = new ArrayList<>();
-    private ArrayList<ArrayList<ArrayList<IPickeriewv>>> options3Items = new ArrayList<>();
+    private ArrayList<ArrayList<ArrayList<IPickerViewData>>> options3Items = new ArrayList<>();
     private View inflate;
     private TextView popCancel;
     private PopupWindow popupWindow;
@@ -168,32 +168,32 @@ public class Information_completeActivity extends FragmentActivity implements Vi
 
         if (size == tbAreaProvinceslist.size() - 1) {
 
-            ArrayList<ArrayList<IPickeriewv>> options3Items_01 = new ArrayList<>();
-            ArrayList<ArrayList<IPickeriewv>> options3Items_02 = new ArrayList<>();
-            ArrayList<ArrayList<IPickeriewv>> options3Items_03 = new ArrayList<>();
+            ArrayList<ArrayList<IPickerViewData>> options3Items_01 = new ArrayList<>();
+            ArrayList<ArrayList<IPickerViewData>> options3Items_02 = new ArrayList<>();
+            ArrayList<ArrayList<IPickerViewData>> options3Items_03 = new ArrayList<>();
 
-            ArrayList<IPickeriewv> options3Items_01_01 = new ArrayList<>();
+            ArrayList<IPickerViewData> options3Items_01_01 = new ArrayList<>();
             options3Items_01_01.add(new Picker(""));
             options3Items_01.add(options3Items_01_01);
-            ArrayList<IPickeriewv> options3Items_01_02 = new ArrayList<>();
+            ArrayList<IPickerViewData> options3Items_01_02 = new ArrayList<>();
             options3Items_01_02.add(new Picker(""));
             options3Items_01.add(options3Items_01_02);
-            ArrayList<IPickeriewv> options3Items_01_03 = new ArrayList<>();
+            ArrayList<IPickerViewData> options3Items_01_03 = new ArrayList<>();
             options3Items_01_03.add(new Picker(""));
             options3Items_01.add(options3Items_01_03);
-            ArrayList<IPickeriewv> options3Items_01_04 = new ArrayList<>();
+            ArrayList<IPickerViewData> options3Items_01_04 = new ArrayList<>();
             options3Items_01_04.add(new Picker(""));
             options3Items_01.add(options3Items_01_04);
-            ArrayList<IPickeriewv> options3Items_01_05 = new ArrayList<>();
+            ArrayList<IPickerViewData> options3Items_01_05 = new ArrayList<>();
             options3Items_01_05.add(new Picker(""));
             options3Items_01.add(options3Items_01_05);
-            ArrayList<IPickeriewv> options3Items_02_01 = new ArrayList<>();
+            ArrayList<IPickerViewData> options3Items_02_01 = new ArrayList<>();
             options3Items_02_01.add(new Picker(""));
             options3Items_02.add(options3Items_02_01);
-            ArrayList<IPickeriewv> options3Items_02_02 = new ArrayList<>();
+            ArrayList<IPickerViewData> options3Items_02_02 = new ArrayList<>();
             options3Items_02_02.add(new Picker(""));
             options3Items_02.add(options3Items_02_02);
-            ArrayList<IPickeriewv> options3Items_03_01 = new ArrayList<>();
+            ArrayList<IPickerViewData> options3Items_03_01 = new ArrayList<>();
             options3Items_03_01.add(new Picker(""));
             options3Items_03.add(options3Items_03_01);
             for (int i = 0; i < size; i++) {

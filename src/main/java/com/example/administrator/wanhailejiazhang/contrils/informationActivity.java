@@ -26,7 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.bigkoo.pickerview.model.IPickeriewv;
+import com.bigkoo.pickerview.model.IPickerViewData;
 import com.bigkoo.pickerview.sou_timepick;
 import com.bumptech.glide.Glide;
 import com.cjj.MaterialRefreshLayout;
@@ -111,7 +111,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
     private ProgressDialog dialog;
     private ArrayList<ProvinceBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
-    private ArrayList<ArrayList<ArrayList<IPickeriewv>>> options3Items = new ArrayList<>();
+    private ArrayList<ArrayList<ArrayList<IPickerViewData>>> options3Items = new ArrayList<>();
 
     //=====================日历===================
     Timepickerdialog mDialogYearMonthDay;//年月日

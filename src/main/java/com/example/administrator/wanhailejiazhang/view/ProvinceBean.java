@@ -1,11 +1,11 @@
 package com.example.administrator.wanhailejiazhang.view;
 
-import com.bigkoo.pickerview.model.IPickeriewv;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 /**
  * A province or city offered by the area picker: its id and the name shown.
  */
-public class ProvinceBean implements IPickeriewv {
+public class ProvinceBean implements IPickerViewData {
     private long id;
     private String name;
 

@@ -3,6 +3,6 @@ package com.bigkoo.pickerview.model;
 /**
  * Items implementing this supply the text a picker displays for them.
  */
-public interface IPickeriewv {
+public interface IPickerViewData {
     String getPickerViewText();
 }

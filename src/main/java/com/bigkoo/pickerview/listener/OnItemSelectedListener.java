@@ -3,6 +3,6 @@ package com.bigkoo.pickerview.listener;
 /**
  * Callback that receives the index of the newly selected item.
  */
-public interface OnItemssele {
+public interface OnItemSelectedListener {
     void onItemSelected(int index);
 }

@@ -3,7 +3,7 @@ package com.bigkoo.pickerview.adapter;
 /**
  * Wheel adapter.
  */
-public interface Wheeldapte<T> {
+public interface WheelAdapter<T> {
     //Gets items count
     int getItemsCount();
     // Gets a wheel item by index.

@@ -4,7 +4,7 @@ import android.view.Gravity;
 
 import com.example.administrator.wanhailejiazhang.R;
 
-public class PickerViewAnimate {
+public class PickerViewAnimateUtil {
     private static final int INVALID = -1;
 
     /**
