@@ -12,19 +12,19 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jzxiang.pickerview.adapters.NumericWwheelAdapter;
+import com.jzxiang.pickerview.adapters.NumericWheelAdapter;
 import com.jzxiang.pickerview.config.Pickerconfig;
 import com.jzxiang.pickerview.data.Type;
-import com.jzxiang.pickerview.listener.OndatetetListener;
-import com.jzxiang.pickerview.utils.PickerConta;
-import com.jzxiang.pickerview.wheel.OnwheelChangedListener;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
+import com.jzxiang.pickerview.utils.PickerContants;
+import com.jzxiang.pickerview.wheel.OnWheelChangedListener;
 import com.jzxiang.pickerview.wheel.WheelView;
 
 import java.util.Calendar;
 
 /**
  * 日期选择对话框: year, month and day wheels; "确定" hands the chosen
- * date to the OndatetetListener as epoch milliseconds. Build it with Timepickerdialog.Builder and
+ * date to the OnDateSetListener as epoch milliseconds. Build it with Timepickerdialog.Builder and
  * show it with show(fragmentManager, tag).
  */
 public class Timepickerdialog extends DialogFragment {
@@ -61,15 +61,15 @@ public class Timepickerdialog extends DialogFragment {
 
         Calendar now = Calendar.getInstance();
         LinearLayout wheels = new LinearLayout(context);
-        int minYear = PickerConta.DEFAULT_MIN_YEAR;
-        year = wheel(context, wheels, new NumericWwheelAdapter(context, minYear, minYear + PickerConta.YEAR_COUNT, PickerConta.FORMAT, "年"));
-        month = wheel(context, wheels, new NumericWwheelAdapter(context, PickerConta.MIN_MONTH, PickerConta.MAX_MONTH, PickerConta.FORMAT, "月"));
+        int minYear = PickerContants.DEFAULT_MIN_YEAR;
+        year = wheel(context, wheels, new NumericWheelAdapter(context, minYear, minYear + PickerContants.YEAR_COUNT, PickerContants.FORMAT, "年"));
+        month = wheel(context, wheels, new NumericWheelAdapter(context, PickerContants.MIN_MONTH, PickerContants.MAX_MONTH, PickerContants.FORMAT, "月"));
         day = wheel(context, wheels, null);
         year.setCurrentItem(now.get(Calendar.YEAR) - minYear);
         month.setCurrentItem(now.get(Calendar.MONTH));
         updateDays();
-        day.setCurrentItem(now.get(Calendar.DAY_OF_MONTH) - PickerConta.MIN_DAY);
-        OnwheelChangedListener dateChanged = new OnwheelChangedListener() {
+        day.setCurrentItem(now.get(Calendar.DAY_OF_MONTH) - PickerContants.MIN_DAY);
+        OnWheelChangedListener dateChanged = new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 updateDays();
@@ -98,7 +98,7 @@ public class Timepickerdialog extends DialogFragment {
         return button;
     }
 
-    private WheelView wheel(Context context, LinearLayout parent, NumericWwheelAdapter adapter) {
+    private WheelView wheel(Context context, LinearLayout parent, NumericWheelAdapter adapter) {
         WheelView wheel = new WheelView(context);
         if (adapter != null) {
             adapter.setConfig(config);
@@ -112,9 +112,9 @@ public class Timepickerdialog extends DialogFragment {
     private void updateDays() {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
-        calendar.set(PickerConta.DEFAULT_MIN_YEAR + year.getCurrentItem(), month.getCurrentItem(), 1);
-        NumericWwheelAdapter adapter = new NumericWwheelAdapter(getActivity(), PickerConta.MIN_DAY,
-                calendar.getActualMaximum(Calendar.DAY_OF_MONTH), PickerConta.FORMAT, "日");
+        calendar.set(PickerContants.DEFAULT_MIN_YEAR + year.getCurrentItem(), month.getCurrentItem(), 1);
+        NumericWheelAdapter adapter = new NumericWheelAdapter(getActivity(), PickerContants.MIN_DAY,
+                calendar.getActualMaximum(Calendar.DAY_OF_MONTH), PickerContants.FORMAT, "日");
         adapter.setConfig(config);
         day.setViewAdapter(adapter);
     }
@@ -122,8 +122,8 @@ public class Timepickerdialog extends DialogFragment {
     private long getCurrentMillSeconds() {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
-        calendar.set(PickerConta.DEFAULT_MIN_YEAR + year.getCurrentItem(), month.getCurrentItem(),
-                day.getCurrentItem() + PickerConta.MIN_DAY);
+        calendar.set(PickerContants.DEFAULT_MIN_YEAR + year.getCurrentItem(), month.getCurrentItem(),
+                day.getCurrentItem() + PickerContants.MIN_DAY);
         return calendar.getTimeInMillis();
     }
 
@@ -135,7 +135,7 @@ public class Timepickerdialog extends DialogFragment {
             return this;
         }
 
-        public Builder setCallBack(OndatetetListener listener) {
+        public Builder setCallBack(OnDateSetListener listener) {
             config.mCallBack = listener;
             return this;
         }

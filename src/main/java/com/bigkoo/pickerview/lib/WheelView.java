@@ -5,8 +5,8 @@ import android.content.Context;
 import com.bigkoo.pickerview.adapter.WheelAdapter;
 import com.bigkoo.pickerview.listener.OnItemSelectedListener;
 import com.bigkoo.pickerview.model.IPickerViewData;
-import com.jzxiang.pickerview.adapters.AbstractWheelT;
-import com.jzxiang.pickerview.wheel.OnwheelChangedListener;
+import com.jzxiang.pickerview.adapters.AbstractWheelTextAdapter;
+import com.jzxiang.pickerview.wheel.OnWheelChangedListener;
 
 /**
  * A wheel over a WheelAdapter: each item shows its getPickerViewText() (IPickerViewData) or its
@@ -19,7 +19,7 @@ public class WheelView extends com.jzxiang.pickerview.wheel.WheelView {
     }
 
     public void setAdapter(final WheelAdapter adapter) {
-        setViewAdapter(new AbstractWheelT(getContext()) {
+        setViewAdapter(new AbstractWheelTextAdapter(getContext()) {
             @Override
             public int getItemsCount() {
                 return adapter.getItemsCount();
@@ -34,7 +34,7 @@ public class WheelView extends com.jzxiang.pickerview.wheel.WheelView {
     }
 
     public void setOnItemSelectedListener(final OnItemSelectedListener listener) {
-        addChangingListener(new OnwheelChangedListener() {
+        addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(com.jzxiang.pickerview.wheel.WheelView wheel, int oldValue, int newValue) {
                 listener.onItemSelected(newValue);

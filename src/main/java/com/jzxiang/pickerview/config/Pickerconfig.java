@@ -1,6 +1,6 @@
 package com.jzxiang.pickerview.config;
 
-import com.jzxiang.pickerview.listener.OndatetetListener;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 
 /**
  * 选择器设置: the settings a Timepickerdialog.Builder collects and its wheels read.
@@ -12,5 +12,5 @@ public class Pickerconfig {
     public int mWheelTVSelectorColor = 0xFF404040;
     // 文字大小 (sp)
     public int mWheelTVSize = 14;
-    public OndatetetListener mCallBack;
+    public OnDateSetListener mCallBack;
 }

@@ -7,27 +7,27 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jzxiang.pickerview.adapters.Wheelvewadapter;
+import com.jzxiang.pickerview.adapters.WheelViewAdapter;
 import com.jzxiang.pickerview.config.Pickerconfig;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 轮询器: shows VISIBLE rows of a Wheelvewadapter with the current item in the middle.
+ * 轮询器: shows VISIBLE rows of a WheelViewAdapter with the current item in the middle.
  * Dragging moves the wheel one item per row height; tapping a row selects it.
  */
 public class WheelView extends LinearLayout {
     private static final int VISIBLE = 5;
     private static final int ROW_DP = 40;
 
-    private Wheelvewadapter adapter;
+    private WheelViewAdapter adapter;
     private int currentItem;
     private boolean cyclic;
     private float lastY;
     private final int touchSlop;
     private final int rowHeight;
-    private final List<OnwheelChangedListener> changingListeners = new ArrayList<>();
+    private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
 
     private final OnClickListener rowClick = new OnClickListener() {
         @Override
@@ -43,7 +43,7 @@ public class WheelView extends LinearLayout {
         rowHeight = (int) (ROW_DP * context.getResources().getDisplayMetrics().density);
     }
 
-    public void setViewAdapter(Wheelvewadapter adapter) {
+    public void setViewAdapter(WheelViewAdapter adapter) {
         this.adapter = adapter;
         currentItem = Math.max(0, Math.min(currentItem, getItemsCount() - 1));
         rebuild();
@@ -58,7 +58,7 @@ public class WheelView extends LinearLayout {
         rebuild();
     }
 
-    public void addChangingListener(OnwheelChangedListener listener) {
+    public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
     }
 
@@ -76,7 +76,7 @@ public class WheelView extends LinearLayout {
             int old = currentItem;
             currentItem = index;
             rebuild();
-            for (OnwheelChangedListener listener : changingListeners) {
+            for (OnWheelChangedListener listener : changingListeners) {
                 listener.onChanged(this, old, index);
             }
         }

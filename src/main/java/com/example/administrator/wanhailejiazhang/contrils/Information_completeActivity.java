@@ -27,7 +27,7 @@ import com.example.administrator.wanhailejiazhang.model.bean.prince;
 import com.example.administrator.wanhailejiazhang.view.ProvinceBean;
 import com.jzxiang.pickerview.Timepickerdialog;
 import com.jzxiang.pickerview.data.Type;
-import com.jzxiang.pickerview.listener.OndatetetListener;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -41,7 +41,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Information_completeActivity extends FragmentActivity implements View.OnClickListener, OndatetetListener {
+public class Information_completeActivity extends FragmentActivity implements View.OnClickListener, OnDateSetListener {
     private ImageView returnButton;
     private TextView informationFinish;
     private TextView yearPeriod;

@@ -45,7 +45,7 @@ import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.jzxiang.pickerview.Timepickerdialog;
 import com.jzxiang.pickerview.data.Type;
-import com.jzxiang.pickerview.listener.OndatetetListener;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -77,7 +77,7 @@ import org.json.JSONObject;
 /**
  * 用户信息界面,
  */
-public class informationActivity extends FragmentActivity implements View.OnClickListener, OndatetetListener {
+public class informationActivity extends FragmentActivity implements View.OnClickListener, OnDateSetListener {
 
     private LinearLayout head;
     private LinearLayout nane;

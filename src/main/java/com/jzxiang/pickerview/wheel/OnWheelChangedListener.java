@@ -4,7 +4,7 @@ package com.jzxiang.pickerview.wheel;
  *
  *轮询器布局监听器
  */
-public interface OnwheelChangedListener {
+public interface OnWheelChangedListener {
     /**
      * 选择器布局改变时通知此回调
      * @param wheel  the wheel view whose state has changed 选择器改变了风格

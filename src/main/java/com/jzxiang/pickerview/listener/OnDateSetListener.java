@@ -5,7 +5,7 @@ import com.jzxiang.pickerview.Timepickerdialog;
 /**
  * Receives the chosen time as epoch milliseconds, as java.util.Date uses.
  */
-public interface OndatetetListener {
+public interface OnDateSetListener {
     /**
      * 当用户选择点击“设置”按钮，可以使用这个
      * @param view the view associated with this listener

@@ -7,7 +7,7 @@ import android.text.TextUtils;
  * Wheel Numeric Adapter
  * 数字轮询器
  */
-public class NumericWwheelAdapter extends AbstractWheelT {
+public class NumericWheelAdapter extends AbstractWheelTextAdapter {
 
     /** minValue：要显示的最小数字 */
     private int minValue;
@@ -25,11 +25,11 @@ public class NumericWwheelAdapter extends AbstractWheelT {
     private static final int DEFAULT_MIN_VALUE = 0;
     public static final int DEFAULT_MAX_VALUE = 9;
 
-    public NumericWwheelAdapter(Context context) {
+    public NumericWheelAdapter(Context context) {
         this(context, DEFAULT_MIN_VALUE, DEFAULT_MAX_VALUE);
     }
 
-    public NumericWwheelAdapter(Context context, int minValue, int maxValue) {
+    public NumericWheelAdapter(Context context, int minValue, int maxValue) {
         this(context, minValue, maxValue, null);
     }
 
@@ -41,7 +41,7 @@ public class NumericWwheelAdapter extends AbstractWheelT {
      * @param maxValue 要显示的最大数字
      * @param format 数字格式化字符串，例如 "%02d"
      */
-    public NumericWwheelAdapter(Context context, int minValue, int maxValue, String format) {
+    public NumericWheelAdapter(Context context, int minValue, int maxValue, String format) {
         this(context, minValue, maxValue, format, null);
     }
 
@@ -54,7 +54,7 @@ public class NumericWwheelAdapter extends AbstractWheelT {
      * @param format 数字格式化字符串，例如 "%02d"
      * @param unit 单元标签 (例如 "dollars", "kilograms", ...)
      */
-    public NumericWwheelAdapter(Context context, int minValue, int maxValue,String format, String unit) {
+    public NumericWheelAdapter(Context context, int minValue, int maxValue,String format, String unit) {
         super(context);
         this.minValue = minValue;
         this.maxValue = maxValue;

@@ -13,13 +13,13 @@ import com.jzxiang.pickerview.config.Pickerconfig;
 /**
  * 文字轮询器适配器基类: each row is a centred TextView showing getItemText(index).
  */
-public abstract class AbstractWheelT implements Wheelvewadapter {
+public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 
     protected Context context;
     private Pickerconfig config = new Pickerconfig();
     private final DataSetObservable observable = new DataSetObservable();
 
-    protected AbstractWheelT(Context context) {
+    protected AbstractWheelTextAdapter(Context context) {
         this.context = context;
     }
 

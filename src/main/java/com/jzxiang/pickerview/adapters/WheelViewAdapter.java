@@ -10,7 +10,7 @@ import com.jzxiang.pickerview.config.Pickerconfig;
  * Wheel data contract: getItemsCount bounds the indices passed to getItem, and getEmptyItem
  * supplies the header and footer rows.
  */
-public interface Wheelvewadapter {
+public interface WheelViewAdapter {
 
     /**
      * 获取item数量

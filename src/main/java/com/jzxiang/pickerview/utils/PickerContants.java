@@ -4,7 +4,7 @@ package com.jzxiang.pickerview.utils;
  * 常用的时间信息值 调用类
  *
  */
-public class PickerConta {
+public class PickerContants {
     /**
      * Two-digit zero padding for wheel labels, e.g. 7 becomes "07". Values of 100 or more are not
      * truncated.
