@@ -79,7 +79,7 @@ public class Url {
     /**
      * 获得最新的检测结果
      */
-    public static final String REOPRTUTL =ALL_TOTAL_URL+"question/scope/getReport";
+    public static final String REPORTURL =ALL_TOTAL_URL+"question/scope/getReport";
 
     /**
      * 获取七牛那边的TOken
@@ -245,7 +245,7 @@ public class Url {
      * 七牛云空间的地址
      */
 
-    public static final String QINUI = "http://media-bucket.example/";
+    public static final String QINIU = "http://media-bucket.example/";
     /**
      * 我邀请的客户
      */

@@ -22,7 +22,7 @@ import okhttp3.Call;
 
 /**
  * Report_Activity's tabs: one page per subject, listing the child's report per scope
- * (Url.REOPRTUTL with userId and subjectId; data is a list of ReportBean).
+ * (Url.REPORTURL with userId and subjectId; data is a list of ReportBean).
  */
 public class reportPagerAdapter extends Mybasepager {
     private Context context;
@@ -57,7 +57,7 @@ public class reportPagerAdapter extends Mybasepager {
         Map<String, String> params = new HashMap<>();
         params.put("userId", chilrdID);
         params.put("subjectId", subjectId);
-        OkHttpUtils.post().url(Url.REOPRTUTL).params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Url.REPORTURL).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 Toast.makeText(context, "获取数据失败", Toast.LENGTH_SHORT).show();
