@@ -2,15 +2,15 @@ package com.bigkoo.pickerview.lib;
 
 import android.content.Context;
 
-import com.bigkoo.pickerview.adapter.Wheeldapte;
-import com.bigkoo.pickerview.listener.OnItemssele;
-import com.bigkoo.pickerview.model.IPickeriewv;
-import com.jzxiang.pickerview.adapters.AbstractWheelT;
-import com.jzxiang.pickerview.wheel.OnwheelChangedListener;
+import com.bigkoo.pickerview.adapter.WheelAdapter;
+import com.bigkoo.pickerview.listener.OnItemSelectedListener;
+import com.bigkoo.pickerview.model.IPickerViewData;
+import com.jzxiang.pickerview.adapters.AbstractWheelTextAdapter;
+import com.jzxiang.pickerview.wheel.OnWheelChangedListener;
 
 /**
- * A wheel over a Wheeldapte: each item shows its getPickerViewText() (IPickeriewv) or its
- * toString(); every change of the selected item is reported to the OnItemssele.
+ * A wheel over a WheelAdapter: each item shows its getPickerViewText() (IPickerViewData) or its
+ * toString(); every change of the selected item is reported to the OnItemSelectedListener.
  */
 public class WheelView extends com.jzxiang.pickerview.wheel.WheelView {
 
@@ -18,8 +18,8 @@ public class WheelView extends com.jzxiang.pickerview.wheel.WheelView {
         super(context);
     }
 
-    public void setAdapter(final Wheeldapte adapter) {
-        setViewAdapter(new AbstractWheelT(getContext()) {
+    public void setAdapter(final WheelAdapter adapter) {
+        setViewAdapter(new AbstractWheelTextAdapter(getContext()) {
             @Override
             public int getItemsCount() {
                 return adapter.getItemsCount();
@@ -28,13 +28,13 @@ public class WheelView extends com.jzxiang.pickerview.wheel.WheelView {
             @Override
             public CharSequence getItemText(int index) {
                 Object item = adapter.getItem(index);
-                return item instanceof IPickeriewv ? ((IPickeriewv) item).getPickerViewText() : String.valueOf(item);
+                return item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
             }
         });
     }
 
-    public void setOnItemSelectedListener(final OnItemssele listener) {
-        addChangingListener(new OnwheelChangedListener() {
+    public void setOnItemSelectedListener(final OnItemSelectedListener listener) {
+        addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(com.jzxiang.pickerview.wheel.WheelView wheel, int oldValue, int newValue) {
                 listener.onItemSelected(newValue);

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.bigkoo.pickerview.model.IPickeriewv;
+import com.bigkoo.pickerview.model.IPickerViewData;
 import com.bigkoo.pickerview.sou_timepick;
 import com.bumptech.glide.Glide;
 import com.cjj.MaterialRefreshLayout;
@@ -45,7 +45,7 @@ import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.jzxiang.pickerview.Timepickerdialog;
 import com.jzxiang.pickerview.data.Type;
-import com.jzxiang.pickerview.listener.OndatetetListener;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -77,7 +77,7 @@ import org.json.JSONObject;
 /**
  * 用户信息界面,
  */
-public class informationActivity extends FragmentActivity implements View.OnClickListener, OndatetetListener {
+public class informationActivity extends FragmentActivity implements View.OnClickListener, OnDateSetListener {
 
     private LinearLayout head;
     private LinearLayout nane;
@@ -111,7 +111,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
     private ProgressDialog dialog;
     private ArrayList<ProvinceBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
-    private ArrayList<ArrayList<ArrayList<IPickeriewv>>> options3Items = new ArrayList<>();
+    private ArrayList<ArrayList<ArrayList<IPickerViewData>>> options3Items = new ArrayList<>();
 
     //=====================日历===================
     Timepickerdialog mDialogYearMonthDay;//年月日
