@@ -125,15 +125,15 @@ public class enterActivity extends Activity {
     }
 
     private void progressData(String response) {
-        Username all_course = JSON.parseObject(response, Username.class);
-        String msg = all_course.getMsg();
-        int flag = all_course.getFlag();
+        Username user = JSON.parseObject(response, Username.class);
+        String msg = user.getMsg();
+        int flag = user.getFlag();
         if ("1".equals("" + flag)) {
-            int userId = all_course.getData().getUserId();
-            String nickName = all_course.getData().getNickName();
-            String avatar = all_course.getData().getAvatar();
-            String childIds = all_course.getData().getChildIds();
-            String userName=all_course.getData().getUsername();
+            int userId = user.getData().getUserId();
+            String nickName = user.getData().getNickName();
+            String avatar = user.getData().getAvatar();
+            String childIds = user.getData().getChildIds();
+            String userName=user.getData().getUsername();
             CacheUtils.putString(this, "ID", "" + userId);
             CacheUtils.putString(this, "childIds", childIds);
             CacheUtils.putString(this, "realname", nickName);
@@ -153,8 +153,8 @@ public class enterActivity extends Activity {
     protected void dialog(String s) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View inflate = View.inflate(this, R.layout.dialog_item, null);
-        TextView viewById = (TextView) inflate.findViewById(R.id.text);
-        viewById.setText(s);
+        TextView textView = (TextView) inflate.findViewById(R.id.text);
+        textView.setText(s);
         builder.setView(inflate);
         builder.show();
 
