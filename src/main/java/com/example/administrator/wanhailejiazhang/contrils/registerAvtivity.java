@@ -57,7 +57,7 @@ public class registerAvtivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_avtivity);
-        finiView();
+        findView();
         iniData();
 
         client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
@@ -143,11 +143,11 @@ public class registerAvtivity extends Activity {
         if(!GETCODE){
             dialog("您还没有成功获取验证码!");
         }else {
-            String s = code.getText().toString();
-            String s1 = edPhonename.getText().toString();
+            String verifyCode = code.getText().toString();
+            String username = edPhonename.getText().toString();
 
             //将手机验证码传过去判断
-            judgeCode(s,s1);
+            judgeCode(verifyCode,username);
         }
     }
     private void judgeCode(String code,String phone){
@@ -277,7 +277,7 @@ public class registerAvtivity extends Activity {
         builder.setView(inflate);
         builder.show();
     }
-    private void finiView() {
+    private void findView() {
         text = (TextView) findViewById(R.id.text);
         return_button = (ImageView) findViewById(R.id.return_button);
         edPhonename = (EditText) findViewById(R.id.ed_phonename);
