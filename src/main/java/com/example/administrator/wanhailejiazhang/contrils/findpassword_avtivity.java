@@ -74,16 +74,16 @@ public class findpassword_avtivity extends Activity implements View.OnClickListe
                 finish();
                 break;
             case R.id.getcode:
-                String s1 = edPhonename.getText().toString();
-                getcode(s1);
+                String phonename = edPhonename.getText().toString();
+                getcode(phonename);
                 break;
             case R.id.button:
                 if(!GETCODE){
                     dialog("您还没有成功获取验证码!");
                 }else {
                     String phone=edPhonename.getText().toString();
-                    String s=code.getText().toString();
-                    judgeCode(phone,s);
+                    String verifyCode=code.getText().toString();
+                    judgeCode(phone,verifyCode);
                 }
                 break;
         }
@@ -103,7 +103,6 @@ public class findpassword_avtivity extends Activity implements View.OnClickListe
             OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    progressbar.setVisibility(View.GONE);
                     progressbar.setVisibility(View.GONE);
                     dialog("您输入的信息有误!");
                 }
@@ -175,9 +174,9 @@ public class findpassword_avtivity extends Activity implements View.OnClickListe
 
 
     //获取验证码
-    private void getcode(String phonnane) {
+    private void getcode(String phonename) {
         String url = Url.ALL_TOTAL_URL + "/mobile/user/code";
-        getdataFromNet(url, phonnane);
+        getdataFromNet(url, phonename);
     }
 
     // 校验手机格式函数片段
@@ -191,8 +190,8 @@ public class findpassword_avtivity extends Activity implements View.OnClickListe
     protected void dialog(String s) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View inflate = View.inflate(this, R.layout.dialog_item, null);
-        TextView viewById = (TextView) inflate.findViewById(R.id.text);
-        viewById.setText(s);
+        TextView textView = (TextView) inflate.findViewById(R.id.text);
+        textView.setText(s);
         builder.setView(inflate);
         builder.show();
 
