@@ -40,13 +40,13 @@ public class password_Activity extends Activity implements View.OnClickListener 
     private String password2;
     private String newpassword2;
     private String sencondnewpassword2;
-    private String useId;
+    private String userId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password_);
-        useId = CacheUtils.getString(this, "ID");
+        userId = CacheUtils.getString(this, "ID");
         findView();
     }
 
@@ -98,7 +98,7 @@ public class password_Activity extends Activity implements View.OnClickListener 
 
     private void getdataFromNet(String url, String password, String newpassword) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", useId);
+        params.put("userId", userId);
         params.put("password", password);
         params.put("newPassword", newpassword);
         //利用okhttp将数据传回网络
