@@ -30,7 +30,7 @@ public class nickActivity extends Activity implements View.OnClickListener {
     private TextView change_nick;
     private TextView change_name;
  private String text;
-    private static Handler handlerform;
+    private static Handler handlerfrom;
     private String  userID;
 
     /**
@@ -51,7 +51,7 @@ public class nickActivity extends Activity implements View.OnClickListener {
     }
 
     public static void getHandler(Handler handler){
-        handlerform = handler;
+        handlerfrom = handler;
     }
 
     private void findView() {
@@ -88,11 +88,8 @@ public class nickActivity extends Activity implements View.OnClickListener {
         if(!text.equals("")){
             try {
 
-                String user= URLDecoder.decode(userID, "utf-8");
-                String text_real=text+"";
-
-                params.put("userId",user);
-                params.put("nickName",text_real);
+                params.put("userId",URLDecoder.decode(userID, "utf-8"));
+                params.put("nickName",text);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
 
@@ -110,7 +107,7 @@ public class nickActivity extends Activity implements View.OnClickListener {
 
                         @Override
                         public void onResponse(String response) {
-                            handlerform.sendEmptyMessage(1);
+                            handlerfrom.sendEmptyMessage(1);
                             Toast.makeText(nickActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                             finish();
                         }
