@@ -59,15 +59,13 @@ public class nameActivity extends Activity implements View.OnClickListener {
         save.setOnClickListener(this);
     }
 
-    private void changeNickname(final String url) {
+    private void changeName(final String url) {
         Map<String,String> params =new HashMap<>();
         if(!text.toString().equals("")){
             try {
 
-                String user=URLEncoder.encode(userID, "utf-8");
-                String text_real=text+"";
-                params.put("userId",user);
-                params.put("studentName",text_real);
+                params.put("userId",URLEncoder.encode(userID, "utf-8"));
+                params.put("studentName",text+"");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
 
@@ -106,7 +104,7 @@ public class nameActivity extends Activity implements View.OnClickListener {
             case R.id.save:
                 text=editNick.getText();
                  String  url = Url.ALL_TOTAL_URL + "/user/center/udpateUser";
-                changeNickname(url);
+                changeName(url);
                 break;
         }
     }
