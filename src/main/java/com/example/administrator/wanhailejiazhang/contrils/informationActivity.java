@@ -107,7 +107,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
     List<ChirldBean.DataBean> dataList;
     private MaterialRefreshLayout swiperefresh;
     private ImageView returnButton;
-    private boolean isfinis;
+    private boolean isFinished;
     private ProgressDialog dialog;
     private ArrayList<ProvinceBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
@@ -125,7 +125,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        isfinis = true;
+        isFinished = true;
         handler.removeMessages(1);
     }
 
@@ -134,7 +134,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         userID = CacheUtils.getString(this, "ID");
         //获取用户信息
-        getuserInformaction();
+        getuserInformation();
         setContentView(R.layout.activity_information);
         //选择日历年月日
         mDialogYearMonthDay =
@@ -178,7 +178,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 //再次访问网络，获取最新数据；
-                getuserInformaction();
+                getuserInformation();
             }
 
         });
@@ -192,10 +192,10 @@ public class informationActivity extends FragmentActivity implements View.OnClic
     }
 
     //    获取用户信息
-    private void getuserInformaction() {
+    private void getuserInformation() {
 
         String url = Url.ALL_TOTAL_URL + "/user/center/obtainUser";
-        if (!isfinis) {
+        if (!isFinished) {
             getDataFromNet(url, userID);
         }
     }
@@ -219,7 +219,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
 
                     @Override
                     public void onResponse(String response) {
-                        if (!isfinis) {
+                        if (!isFinished) {
                             progressData(response);
                         }
                     }
@@ -253,7 +253,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
             return;
         }
 
-        DatNet();
+        loadData();
         //获取孩子信息
         getChirldData(childIds);
     }
@@ -306,7 +306,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
 
 
     //    加载数据；
-    private void DatNet() {
+    private void loadData() {
 
         sun_name.setText(studentName);
 
@@ -341,9 +341,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
                 break;
             case R.id.head:
                 //从相册选择头像
-                String s = "Photo";
-
-                takePhoto(s);
+                takePhoto("Photo");
                 break;
             case R.id.nane:
                 nameActivity.getHandler(handler);
@@ -394,17 +392,15 @@ public class informationActivity extends FragmentActivity implements View.OnClic
                 popupWindow.dismiss();
                 break;
             case R.id.man:
-                String gender="1";
                 String url = Url.ALL_TOTAL_URL + "/user/center/udpateUser";
 
-                changSex(url,gender);
+                changeSex(url,"1");
                 popupWindow.dismiss();
                 break;
             case R.id.women:
-                String gender1="2";
                 String url1 = Url.ALL_TOTAL_URL + "/user/center/udpateUser";
 
-                changSex(url1,gender1);
+                changeSex(url1,"2");
                 popupWindow.dismiss();
                 break;
         }
@@ -451,7 +447,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
                 if (photo == null) {
                     Toast.makeText(this, "头像上传失败", Toast.LENGTH_SHORT).show();
                     dialog1.dismiss();
-                } else if (!isfinis) {
+                } else if (!isFinished) {
                     uploadHead(photo);
                 }
             } else if (resultCode == 204) {
@@ -482,7 +478,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             flag = jsonObject.optString("flag");
-                            taken = jsonObject.optString("data");
+                            token = jsonObject.optString("data");
                             Log.i("TAG", "taken received");
 
 
@@ -490,7 +486,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
                             e.printStackTrace();
                         }
                         if ("1".equals(flag)) {
-                            if (!isfinis) {
+                            if (!isFinished) {
                                 upDataQiniu(photo);
                             }
                         } else {
@@ -502,7 +498,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
     }
 
 
-    private String taken;
+    private String token;
     private String flag;
     private ProgressDialog dialog1;
 
@@ -519,17 +515,17 @@ public class informationActivity extends FragmentActivity implements View.OnClic
 
         byte[] imageData = baos.toByteArray();
 
-        uploadManager.put(imageData, key, taken,
+        uploadManager.put(imageData, key, token,
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
 
                         String error = res == null ? String.valueOf(info.error) : res.optString("error");
-                        String keywprd = res == null ? "" : res.optString("key");
+                        String keyword = res == null ? "" : res.optString("key");
                         if (error.equals("")) {
                             String url = Url.ALL_TOTAL_URL + "/user/center/udpateUser";
-                            if (!isfinis) {
-                                changeNickname(url, keywprd);
+                            if (!isFinished) {
+                                changeAvatar(url, keyword);
                             }
                         } else {
                             //上传失败的回调不一定在主线程
@@ -547,11 +543,11 @@ public class informationActivity extends FragmentActivity implements View.OnClic
                 }, null);
     }
 
-    private void changeNickname(String url, String keywprd) {
+    private void changeAvatar(String url, String keyword) {
 
         Map<String, String> params = new HashMap<>();
         params.put("userId", userID);
-        params.put("avatar", keywprd);
+        params.put("avatar", keyword);
         OkHttpUtils
                 .post()
                 .url(url)
@@ -605,9 +601,9 @@ public class informationActivity extends FragmentActivity implements View.OnClic
         Uri outputFileUri = null;
         Intent intent;
         if (takeType.equals("Camera")) {
-            File getImage = getCacheDir();
-            if (getImage != null) {
-                outputFileUri = Uri.fromFile(new File(getImage.getPath(), "pickImageResult.jpeg"));
+            File cacheDir = getCacheDir();
+            if (cacheDir != null) {
+                outputFileUri = Uri.fromFile(new File(cacheDir.getPath(), "pickImageResult.jpeg"));
             }
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (outputFileUri != null) {
@@ -635,18 +631,15 @@ public class informationActivity extends FragmentActivity implements View.OnClic
     }
 
 
-    private void changSex(String url, final String sex) {
+    private void changeSex(String url, final String sex) {
         Map<String, String> params = new HashMap<>();
 
         if (sex.equals("")) {
 
         } else {
-            String user = null;
             try {
-                user = URLDecoder.decode(userID, "utf-8");
-                String text_real = URLDecoder.decode(sex, "utf-8");
-                params.put("userId", user);
-                params.put("gender", text_real);
+                params.put("userId", URLDecoder.decode(userID, "utf-8"));
+                params.put("gender", URLDecoder.decode(sex, "utf-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -663,7 +656,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
 
                         @Override
                         public void onResponse(String response) {
-                            getuserInformaction();
+                            getuserInformation();
 
 
                         }
@@ -678,8 +671,8 @@ public class informationActivity extends FragmentActivity implements View.OnClic
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    if (!isfinis) {
-                        getuserInformaction();
+                    if (!isFinished) {
+                        getuserInformation();
                     }
                     break;
                 default:
@@ -716,7 +709,7 @@ public class informationActivity extends FragmentActivity implements View.OnClic
 
                         @Override
                         public void onResponse(String response) {
-                            getuserInformaction();
+                            getuserInformation();
                         }
                     });
 
