@@ -60,8 +60,8 @@ public class Information_completeActivity extends FragmentActivity implements Vi
     private TextView tvOptions;
     private List<prince.DataBean.TbAreaProvincesBean> tbAreaProvinceslist;
     private int location = 0;
-    private String id;
-    private String id1;
+    private String provinceId;
+    private String cityId;
     private String flag;
     private String msg;
     private String data;
@@ -93,8 +93,7 @@ public class Information_completeActivity extends FragmentActivity implements Vi
      */
     private void getprovinces() {
         String url = Url.ALL_TOTAL_URL + "/mobile/user/obtainAreaProvince";
-        String ID = "";
-        getDataFromNet(url, ID, -3);
+        getDataFromNet(url, "", -3);
     }
 
 
@@ -112,9 +111,8 @@ public class Information_completeActivity extends FragmentActivity implements Vi
 
             @Override
             public void onResponse(String response) {
-                final int index = i;
                 Log.i("TAG", "信息完善--" + response);
-                progressData(response, index);
+                progressData(response, i);
             }
         });
     }
@@ -129,8 +127,7 @@ public class Information_completeActivity extends FragmentActivity implements Vi
             getcity();
         } else {
             handler.sendEmptyMessage(2);
-            final int k = index;
-            Log.i("TAG", "得到的K=" + k);
+            Log.i("TAG", "得到的K=" + index);
             prince princecity = JSON.parseObject(response, prince.class);
             ArrayList<ProvinceBean> options2Items_01 = new ArrayList<>();
             List<prince.DataBean.CitysBean> cityslist = princecity.getData().getCitys();
@@ -151,8 +148,8 @@ public class Information_completeActivity extends FragmentActivity implements Vi
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {
                         //返回的分别是三个级别的选中位置
-                        id = options1Items.get(options1).getId() + "";
-                        id1 = options2Items.get(options1).get(option2).getId() + "";
+                        provinceId = options1Items.get(options1).getId() + "";
+                        cityId = options2Items.get(options1).get(option2).getId() + "";
                         String tx = options1Items.get(options1).getPickerViewText()
                                 + "-" + options2Items.get(options1).get(option2).getPickerViewText();
                         area.setText(tx);
@@ -209,9 +206,9 @@ public class Information_completeActivity extends FragmentActivity implements Vi
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3) {
                     //返回的分别是三个级别的选中位置
-                    id = options1Items.get(options1).getId() + "";
-                    id1 = options2Items.get(options1).get(option2).getId() + "";
-                    Log.i("TAG", "id=" + id + "id1" + id1);
+                    provinceId = options1Items.get(options1).getId() + "";
+                    cityId = options2Items.get(options1).get(option2).getId() + "";
+                    Log.i("TAG", "id=" + provinceId + "id1" + cityId);
 
                     String tx = options1Items.get(options1).getPickerViewText()
                             + "-" + options2Items.get(options1).get(option2).getPickerViewText()
@@ -311,31 +308,31 @@ public class Information_completeActivity extends FragmentActivity implements Vi
     }
 
     private void finishInformation() {
-        int dage = 0;
+        int yearsPeriod = 0;
         String s = yearPeriod.getText().toString();
         switch (s) {
             case "小学":
-                dage = 0;
+                yearsPeriod = 0;
                 break;
             case "初中":
-                dage = 1;
+                yearsPeriod = 1;
                 break;
             case "高中":
-                dage = 2;
+                yearsPeriod = 2;
                 break;
         }
         if (TextUtils.isEmpty(s)) {
             Toast.makeText(this, "年段不能为空", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(id) || TextUtils.isEmpty(id1)) {
+        } else if (TextUtils.isEmpty(provinceId) || TextUtils.isEmpty(cityId)) {
             Toast.makeText(this, "地区选择不能为空", Toast.LENGTH_SHORT).show();
         } else {
             String url = Url.ALL_TOTAL_URL + "/mobile/user/registerPerfect";
             Map<String, String> params = new HashMap<>();
             params.put("userId",  data + "" );
-            params.put("province", id);
-            params.put("city", id1 + "");
-            params.put("yearsPeriod", dage + "");
-            Log.i("TAG", "province=" + id + "city=" + id1 + "yearsPeriod=" + dage);
+            params.put("province", provinceId);
+            params.put("city", cityId);
+            params.put("yearsPeriod", yearsPeriod + "");
+            Log.i("TAG", "province=" + provinceId + "city=" + cityId + "yearsPeriod=" + yearsPeriod);
             OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
