@@ -25,7 +25,7 @@ public class setActivity extends Activity implements View.OnClickListener {
      * getHandlerFrommainActivity. They must be set before the logout row is tapped, or
      * sendEmptyMessage is called on null.
      */
-    private static Handler handler1;
+    private static Handler personalHandler;
     private static Handler mainHandler;
     private ImageView returnButton;//返回键
     private LinearLayout phone, qq, password, customer, myself, etext;
@@ -60,7 +60,7 @@ public class setActivity extends Activity implements View.OnClickListener {
     }
 
     public static void gethandler(Handler handler) {
-        handler1 = handler;
+        personalHandler = handler;
     }
 
     private void iniData() {
@@ -89,11 +89,11 @@ public class setActivity extends Activity implements View.OnClickListener {
                 startActivity(intentpassword);
                 break;
             case R.id.customer:
-                CharSequence name = suncustomer.getText();
+                CharSequence number = suncustomer.getText();
                 // ACTION_CALL dials straight away and needs CALL_PHONE. The number is whatever
                 // text suncustomer currently shows.
                 Intent intentcustomer = new Intent(Intent.ACTION_CALL);
-                Uri data = Uri.parse("tel:" + name.toString());
+                Uri data = Uri.parse("tel:" + number.toString());
                 intentcustomer.setData(data);
                 // Without the permission it is asked for; the call is placed on the next tap once granted.
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
@@ -118,7 +118,7 @@ public class setActivity extends Activity implements View.OnClickListener {
                 // Message 2 goes to the main-screen handler and message 1 goes to the other
                 // registered handler, so both screens can switch user.
                 mainHandler.sendEmptyMessage(2);//更换用户
-                handler1.sendEmptyMessage(1);//更换用户
+                personalHandler.sendEmptyMessage(1);//更换用户
                 finish();
                 // This must run right after finish() for the slide animation to apply to this
                 // close.
