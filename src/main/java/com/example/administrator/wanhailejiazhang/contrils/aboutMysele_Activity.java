@@ -61,7 +61,6 @@ public class aboutMysele_Activity extends Activity implements View.OnClickListen
         feedback.setOnClickListener(this);
         serviceAgreement.setOnClickListener(this);
         share.setOnClickListener(this);
-        serviceAgreement.setOnClickListener(this);
         help.setOnClickListener(this);
     }
     @Override
