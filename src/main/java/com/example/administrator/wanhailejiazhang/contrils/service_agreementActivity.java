@@ -24,8 +24,8 @@ public class service_agreementActivity extends Activity {
         //设定JavaScript 是否可使用
         setting.setJavaScriptEnabled(true);
 
-        ImageView returenButton = (ImageView) findViewById(R.id.return_button);
-        returenButton.setOnClickListener(new View.OnClickListener() {
+        ImageView returnButton = (ImageView) findViewById(R.id.return_button);
+        returnButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
