@@ -8,10 +8,10 @@ import android.webkit.WebViewClient;
 
 import com.example.administrator.wanhailejiazhang.R;
 
-public class Teacherdetails_Introductionw extends TeacherDetails_basePager {
+public class Teacherdetails_Introduction extends TeacherDetails_basePager {
     private WebView webview;
 
-    public Teacherdetails_Introductionw(Context context) {
+    public Teacherdetails_Introduction(Context context) {
         super(context);
         this.context=context;
         initView();
