@@ -100,7 +100,7 @@ public class Shareperson_Activity extends Activity implements View.OnClickListen
                 mylist.setAdapter(adapter);
             }
         } else {
-            Toast.makeText(this, "没有了更多内容", 0).show();
+            Toast.makeText(this, "没有了更多内容", Toast.LENGTH_SHORT).show();
         }
 
 

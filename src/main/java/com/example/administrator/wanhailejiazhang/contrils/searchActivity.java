@@ -86,7 +86,7 @@ public class searchActivity extends Activity implements View.OnClickListener {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        Toast.makeText(searchActivity.this,"网络连接异常",0).show();
+                        Toast.makeText(searchActivity.this,"网络连接异常",Toast.LENGTH_SHORT).show();
 
                         search_all.setVisibility(View.GONE);
 
