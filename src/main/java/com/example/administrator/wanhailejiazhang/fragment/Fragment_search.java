@@ -462,9 +462,9 @@ public class Fragment_search extends BasePager implements GradationScrollView.Sc
     public void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
         // At the top, the city text and header background are fully transparent.
         if (y <= 0) {
-            Cityname.setTextColor(Color.argb((int) 0, 255, 255, 255));
-            localnme1.setTextColor(Color.argb((int) 0, 255, 255, 255));
-            search1.setBackgroundColor(Color.argb((int) 0, 0, 181, 173));
+            Cityname.setTextColor(Color.argb(0, 255, 255, 255));
+            localnme1.setTextColor(Color.argb(0, 255, 255, 255));
+            search1.setBackgroundColor(Color.argb(0, 0, 181, 173));
 
         } else if (y > 0 && y <= imageHeight) {
             // Alpha grows linearly over the banner height. For example, imageHeight 400 and y 100
@@ -480,7 +480,7 @@ public class Fragment_search extends BasePager implements GradationScrollView.Sc
             search1.setBackgroundColor(Color.argb((int) alpha, 0, 181, 173));
         } else {
             // Once scrolled past the banner, the background is fully opaque.
-            search1.setBackgroundColor(Color.argb((int) 255, 0, 181, 173));
+            search1.setBackgroundColor(Color.argb(255, 0, 181, 173));
             search.setVisibility(View.VISIBLE);
             diqu.setVisibility(View.VISIBLE);
         }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import com.example.administrator.wanhailejiazhang.R;
 import com.example.administrator.wanhailejiazhang.model.bean.Course_evaluatebean;
-import com.example.administrator.wanhailejiazhang.model.bean.TEacherDetails;
 import com.example.administrator.wanhailejiazhang.view.Evaluation_item;
 
 import java.util.ArrayList;
@@ -51,12 +50,12 @@ public class TeacherDetails_adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
             for (int i = 0; i <course_evaluatebean.getListteacher().size(); i++) {
-                String lableName = ((TEacherDetails.DataBean.TeacherLablesBean) course_evaluatebean.getListteacher().get(i)).getLableName();
+                String lableName = course_evaluatebean.getListteacher().get(i).getLableName();
                 labslistName.add(lableName);
 
             }
             for (int i = 0; i < course_evaluatebean.getListteacher().size(); i++) {
-                int lableNum = ((TEacherDetails.DataBean.TeacherLablesBean) course_evaluatebean.getListteacher().get(i)).getLableNum();
+                int lableNum = course_evaluatebean.getListteacher().get(i).getLableNum();
 
                 lablesNumber.add(lableNum+"");
 
