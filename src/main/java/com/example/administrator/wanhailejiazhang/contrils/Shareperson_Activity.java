@@ -147,7 +147,6 @@ public class Shareperson_Activity extends Activity implements View.OnClickListen
 
     private void setData() {
         returnButton.setOnClickListener(this);
-        ArrayList<Recomdperson.DataBean> dataBeans = new ArrayList<>();
     }
 
     private void findView() {

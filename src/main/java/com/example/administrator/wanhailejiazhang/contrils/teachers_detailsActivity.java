@@ -307,7 +307,6 @@ public class teachers_detailsActivity extends Activity implements View.OnClickLi
 
         ArrayList<TeacherDetails_basePager> list = new ArrayList<>();
         list.add(new TeacherDetails_course(this, teacherCourses));
-        String teacherDec = data.getTeacherDec();
 
         list.add(new TeacherDetails_article(this, data.getTeacherDec()));
 
