@@ -79,9 +79,9 @@ public class cirtleDetalisActicvity extends Activity implements View.OnClickList
     }
     class JsToJava {
         @JavascriptInterface
-        public void jsMethod(String courseID) {
+        public void jsMethod(String teacherID) {
             Intent intent = new Intent(cirtleDetalisActicvity.this, teachers_detailsActivity.class);
-            intent.putExtra("teacher", "" + courseID);
+            intent.putExtra("teacher", "" + teacherID);
             startActivity(intent);
         }
     }

@@ -12,9 +12,9 @@ public class TeacherDetails_article extends TeacherDetails_basePager {
     private RecyclerView teacherCouseRecycleview;
     private String teacherDec;
 
-    public TeacherDetails_article(Context context,String teacherCourses) {
+    public TeacherDetails_article(Context context,String teacherDec) {
         super(context);
-        this.teacherDec = teacherCourses;
+        this.teacherDec = teacherDec;
         this.context=context;
         view = initView();
         iniData();
