@@ -68,9 +68,9 @@ public class RecycleViewAdapter extends RecyclerView.Adapter<RecycleViewAdapter.
             @Override
             public void onClick(View v) {
 
-                      int COurseID = clickedBean.getId();
+                      int courseID = clickedBean.getId();
 
-                      intoCourseDetails(COurseID+"");
+                      intoCourseDetails(courseID+"");
             }
         });
     }

@@ -17,8 +17,8 @@ public class RecyclesearchCourse extends RecyclerView.Adapter<RecyclesearchCours
     private List<SearchCoursebean.DataBean> data;
     private RecyclesearchCourse.OnRecyclerViewItemClickListener mOnItemClickListener = null;
 
-    public RecyclesearchCourse(searchActivity microvideoActivity, List<SearchCoursebean.DataBean> data) {
-        this.conext = microvideoActivity;
+    public RecyclesearchCourse(searchActivity activity, List<SearchCoursebean.DataBean> data) {
+        this.conext = activity;
         this.data = data;
 
 
