@@ -44,7 +44,7 @@ public class teacherrecommendedActivity extends Activity implements View.OnClick
     }
 
     private void initData() {
-        recommendedCourse(page);
+        recommendedTeachers(page);
     }
 
     @Override
@@ -61,14 +61,14 @@ public class teacherrecommendedActivity extends Activity implements View.OnClick
 
     private void inLoadMore() {
         page = page + 3;
-        recommendedCourse(page);
+        recommendedTeachers(page);
     }
 
     private void inRefresh() {
         page = 0;
-        recommendedCourse(page);
+        recommendedTeachers(page);
     }
-    private void recommendedCourse(int page) {
+    private void recommendedTeachers(int page) {
         String url = Url.ALL_TOTAL_URL + "/mobile/teacher/getTeacherList";
 
         Map<String, String> params = new HashMap<>();
