@@ -47,9 +47,9 @@ public class Teacherrecommondclass{
     private TextView heightPraise;
     private int startNum;
     private ImageView sex;
-    public Teacherrecommondclass(Context context, Teacherrecommond.DataBean telist, boolean more) {
+    public Teacherrecommondclass(Context context, Teacherrecommond.DataBean dataBean, boolean more) {
         this.context = context;
-        this.dataBean = telist;
+        this.dataBean = dataBean;
         view=initView();
         ismore = more;
     }
