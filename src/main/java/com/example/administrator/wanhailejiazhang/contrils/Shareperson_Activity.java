@@ -100,7 +100,7 @@ public class Shareperson_Activity extends Activity implements View.OnClickListen
                 mylist.setAdapter(adapter);
             }
         } else {
-            Toast.makeText(this, "没有了更多内容", 0).show();
+            Toast.makeText(this, "没有了更多内容", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -147,7 +147,6 @@ public class Shareperson_Activity extends Activity implements View.OnClickListen
 
     private void setData() {
         returnButton.setOnClickListener(this);
-        ArrayList<Recomdperson.DataBean> dataBeans = new ArrayList<>();
     }
 
     private void findView() {
