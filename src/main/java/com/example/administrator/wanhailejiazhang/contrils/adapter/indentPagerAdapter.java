@@ -91,14 +91,14 @@ public class indentPagerAdapter extends Mybasepager {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Position 0 is the list's header row.
-                        getIndentfily(data.get(position - 1).getSubOrderId() + "");
+                        getIndentDetails(data.get(position - 1).getSubOrderId() + "");
                     }
                 });
             }
         });
     }
 
-    private void getIndentfily(String subOrderId) {
+    private void getIndentDetails(String subOrderId) {
         Map<String, String> params = new HashMap<>();
         params.put("subOrderId", subOrderId);
         OkHttpUtils.post().url(Url.INDENTFY_JIEKOU).params(params).build().execute(new StringCallback() {
